@@ -1,0 +1,28 @@
+package com.sl.carrecord.view;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Spacing around each item of a RecyclerView, in pixels.
+ */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int left;
+    private final int right;
+    private final int top;
+    private final int bottom;
+
+    public DividerItemDecoration(int left, int right, int top, int bottom) {
+        this.left = left;
+        this.right = right;
+        this.top = top;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(left, top, right, bottom);
+    }
+}
