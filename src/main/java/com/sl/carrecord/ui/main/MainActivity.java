@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.sl.carrecord.R;
 import com.sl.carrecord.api.ApiRetrofit;
+import com.sl.carrecord.base.AppConst;
 import com.sl.carrecord.base.BaseActivity;
 import com.sl.carrecord.base.BasePresenter;
 import com.sl.carrecord.bean.request.BaseBean;
@@ -298,7 +299,7 @@ public class MainActivity extends BaseActivity {
 
             protected Object doInBackground(String... arg0) {
                 try {
-                    canBuyInfo = VersionManager.getCanBuyInfo("http://tracker.example:8066/download/PayConfig.xml");
+                    canBuyInfo = VersionManager.getCanBuyInfo(AppConst.canBuy);
                 } catch (Exception e) {
                     //获取错误
                     if (canBuyInfo != null) {
@@ -387,7 +388,7 @@ public class MainActivity extends BaseActivity {
 
             protected Object doInBackground(String... arg0) {
                 try {
-                    info = VersionManager.getUpdateInfo("http://tracker.example:8066/download/UpdateCheck.xml");
+                    info = VersionManager.getUpdateInfo(AppConst.checkVersion);
                 } catch (Exception e) {
                     //获取错误
                     if (info != null) {

@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sl.carrecord.R;
+import com.sl.carrecord.base.AppConst;
 import com.sl.carrecord.base.BaseActivity;
 import com.sl.carrecord.base.BasePresenter;
 import com.sl.carrecord.base.MyApplication;
@@ -178,7 +179,7 @@ public class SettingActivity extends BaseActivity {
             protected Object doInBackground(String... strings) {
                 try{
                     info = VersionManager.getUpdateInfo(
-                            "http://tracker.example:8066/download/UpdateCheck.xml");
+                            AppConst.checkVersion);
                 }catch (Exception e){
                     info.SetVersion("GETERROR");
                 }

@@ -1,0 +1,106 @@
+package com.sl.carrecord.util;
+
+import android.app.ProgressDialog;
+import android.os.Environment;
+import android.util.Xml;
+
+import com.sl.carrecord.base.MyApplication;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Reads the server's update and purchase notes and downloads the new APK.
+ */
+public class VersionManager {
+
+    private static HttpURLConnection open(String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
+        conn.setConnectTimeout(5000);
+        conn.setReadTimeout(10000);
+        return conn;
+    }
+
+    /**
+     * UpdateCheck.xml: &lt;update&gt;&lt;version/&gt;&lt;url/&gt;&lt;description/&gt;&lt;/update&gt;
+     */
+    public static CUpdateInfo getUpdateInfo(String path) throws Exception {
+        CUpdateInfo info = new CUpdateInfo();
+        HttpURLConnection conn = open(path);
+        try (InputStream is = conn.getInputStream()) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(is, "utf-8");
+            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                if ("version".equals(parser.getName())) {
+                    info.SetVersion(parser.nextText());
+                } else if ("url".equals(parser.getName())) {
+                    info.SetUrl(parser.nextText());
+                } else if ("description".equals(parser.getName())) {
+                    info.SetDescription(parser.nextText());
+                }
+            }
+        } finally {
+            conn.disconnect();
+        }
+        return info;
+    }
+
+    /**
+     * PayConfig.xml: &lt;config&gt;&lt;isOpen/&gt;&lt;description/&gt;&lt;/config&gt;
+     */
+    public static CanBuyInfo getCanBuyInfo(String path) throws Exception {
+        CanBuyInfo info = new CanBuyInfo();
+        HttpURLConnection conn = open(path);
+        try (InputStream is = conn.getInputStream()) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(is, "utf-8");
+            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                if ("isOpen".equals(parser.getName())) {
+                    info.setIsOpen(parser.nextText());
+                } else if ("description".equals(parser.getName())) {
+                    info.setDescription(parser.nextText());
+                }
+            }
+        } finally {
+            conn.disconnect();
+        }
+        return info;
+    }
+
+    /**
+     * Downloads path into external storage (the cache when none is mounted), driving pd's bar.
+     */
+    public static File getFileFromServer(String path, ProgressDialog pd) throws Exception {
+        HttpURLConnection conn = open(path);
+        try (InputStream is = conn.getInputStream()) {
+            pd.setMax(conn.getContentLength());
+            File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                    ? Environment.getExternalStorageDirectory() : MyApplication.getContext().getCacheDir();
+            File file = new File(dir, path.substring(path.lastIndexOf('/') + 1));
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                int total = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    pd.setProgress(total);
+                }
+            }
+            return file;
+        } finally {
+            conn.disconnect();
+        }
+    }
+}
