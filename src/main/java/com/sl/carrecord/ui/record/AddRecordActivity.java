@@ -527,6 +527,7 @@ public class AddRecordActivity extends BaseActivity {
         toolbarBack.setOnClickListener((view) -> finish());
 
         etNewTargetCardType.setOnClickListener(view1 -> showCardTypePopWindow());
+        etNewTargetCity.setOnClickListener(view1 -> showRegionPopWindow());
 
         // CameraActivity writes to FileUtil.getSaveFile. onActivityResult reads that same path
         // back, so all three scans share one file, and each capture overwrites the previous one.
@@ -1100,7 +1101,7 @@ public class AddRecordActivity extends BaseActivity {
         trans.setInterpolator(new AccelerateInterpolator());
         trans.setDuration(200);
 
-        mPopupWindow.showAtLocation(findViewById(R.id.et_new_target_city), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.et_new_target_city), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         contentView.startAnimation(trans);
 
         TextView tvSure = (TextView) contentView.findViewById(R.id.tvSure);
