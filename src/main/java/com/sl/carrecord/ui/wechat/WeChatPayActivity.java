@@ -509,7 +509,7 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
         mViewCity = (WheelView) contentView.findViewById(R.id.id_city);
         mViewDistrict = (WheelView) contentView.findViewById(R.id.id_district);
         mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(this, mProvinceDatas));
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_address_edit),
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_address_edit),
                 Gravity.BOTTOM, 0, 0);
         TextView tv_sure = (TextView) contentView.findViewById(R.id.tvSure);
         tv_sure.setOnClickListener(new View.OnClickListener() {
@@ -639,7 +639,7 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
     void setTips(EditText editText, String tips) {
         ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.RED);
         SpannableStringBuilder ssbuilder = new SpannableStringBuilder(tips);
-        ssbuilder.setSpan(fgcspan, 0, editText.length(), 0);
+        ssbuilder.setSpan(fgcspan, 0, tips.length(), 0);
         editText.setError(ssbuilder);
         editText.requestFocus();
     }
@@ -647,7 +647,7 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
     void setTips(TextView editText, String tips) {
         ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.RED);
         SpannableStringBuilder ssbuilder = new SpannableStringBuilder(tips);
-        ssbuilder.setSpan(fgcspan, 0, editText.length(), 0);
+        ssbuilder.setSpan(fgcspan, 0, tips.length(), 0);
         editText.setError(ssbuilder);
         editText.requestFocus();
     }
