@@ -14,6 +14,8 @@ import com.sl.carrecord.base.BasePresenter;
 import com.sl.carrecord.util.CodeUtils;
 import com.sl.carrecord.util.UIUtils;
 
+import java.util.List;
+
 /**
  * Scans a device's barcode or QR code with the back camera: after each successful autofocus one
  * preview frame is decoded; the first code read goes back as "extra_string" with RESULT_OK.
@@ -73,6 +75,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         try {
             camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
             Camera.Parameters parameters = camera.getParameters();
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            if (sizes != null && !sizes.isEmpty()) {
+                parameters.setPreviewSize(sizes.get(0).width, sizes.get(0).height);
+            }
             parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             camera.setDisplayOrientation(90);
