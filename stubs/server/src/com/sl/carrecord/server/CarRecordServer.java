@@ -46,7 +46,7 @@ public class CarRecordServer {
     public final List<Vehicle> vehicles = new ArrayList<>();
     public final List<DeviceOperation> operations = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
-    /** Uploaded photos, by the relative path PostFiles returned. */
+    /** Uploaded photos, by the relative path PostFiles returned; a download/ file put here replaces stubs/server/download's. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** SMS outbox: the last code sent to each phone and not used yet. */
     final Map<String, Integer> smsCodes = new HashMap<>();
@@ -271,7 +271,7 @@ public class CarRecordServer {
                 }
             }
             out = text == null ? null : text.getBytes(StandardCharsets.UTF_8);
-            if (text == null && path.startsWith("/download/") && !path.contains("..")) {
+            if (text == null && path.startsWith("/download/") && !path.contains("..") && !files.containsKey(path.substring(1))) {
                 Path file = DOWNLOAD.resolve(path.substring("/download/".length()));
                 if (Files.isRegularFile(file)) {
                     out = Files.readAllBytes(file);

@@ -637,7 +637,7 @@ public class RegisterActivity extends BaseActivity {
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setDuration(200);
 
-        mPopupWindow.showAtLocation(findViewById(R.id.ll_register_pwd2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_register_pwd2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(animation);
 
         TextView tvSure = (TextView) view.findViewById(R.id.tvSure);
