@@ -2,7 +2,6 @@ package com.sl.carrecord.start;
 
 import static com.sl.carrecord.start.Start.sp;
 import static com.sl.carrecord.start.Start.started;
-import static com.sl.carrecord.start.Start.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,8 +63,7 @@ public class LoginTest {
         TestServer.server();
         Start.storeLogin("13800000002", "654321");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitStarted(main);
-        assertEquals(LoginForPwdActivity.class.getName(), started(main));
+        assertEquals(LoginForPwdActivity.class.getName(), Start.next(main));
         assertFalse(sp().getBoolean("ISLOGIN", true));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
@@ -92,8 +90,7 @@ public class LoginTest {
 
         password.setText("123456");
         login.findViewById(R.id.tv_login).performClick();
-        waitStarted(login);
-        assertEquals(MainActivity.class.getName(), started(login));
+        assertEquals(MainActivity.class.getName(), Start.next(login));
         assertTrue(sp().getBoolean("ISLOGIN", false));
         assertEquals("李用户", sp().getString("UserName", ""));
         assertEquals(2, sp().getInt("RoleType", 0));
@@ -124,8 +121,7 @@ public class LoginTest {
         TestServer.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(server.lastSmsCode("13800000010"));
         login.findViewById(R.id.tv_login).performClick();
-        waitStarted(login);
-        assertEquals(MainActivity.class.getName(), started(login));
+        assertEquals(MainActivity.class.getName(), Start.next(login));
         assertEquals("王市管", sp().getString("UserName", ""));
         assertEquals(10, sp().getInt("RoleType", 0));
         assertNull(server.lastSmsCode("13800000010"));
@@ -137,14 +133,14 @@ public class LoginTest {
         sms.findViewById(R.id.tv_register).performClick();
         assertEquals(RegisterCodeActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         sms.findViewById(R.id.tv_login_pwd).performClick();
-        assertEquals(LoginForPwdActivity.class.getName(), started(sms));
+        assertEquals(LoginForPwdActivity.class.getName(), Start.next(sms));
         assertTrue(sms.isFinishing());
 
         LoginForPwdActivity pwd = Robolectric.buildActivity(LoginForPwdActivity.class).setup().get();
         pwd.findViewById(R.id.tv_register).performClick();
         assertEquals(RegisterCodeActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
         pwd.findViewById(R.id.tv_login_pwd).performClick();
-        assertEquals(LoginActivity.class.getName(), started(pwd));
+        assertEquals(LoginActivity.class.getName(), Start.next(pwd));
         assertTrue(pwd.isFinishing());
     }
 }

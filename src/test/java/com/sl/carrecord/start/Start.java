@@ -16,6 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Small helpers shared by the start area's tests. */
 class Start {
@@ -37,17 +38,26 @@ class Start {
         server.files.put("download/" + name, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The screen (or, for one with no component, the action) last started; permission requests aside. */
+    /** The screen (or, for one with no component, the action) started last, not taken yet; null if none. */
     static String started(Activity activity) {
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        if (next == null || "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent next = shadow.peekNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            shadow.getNextStartedActivity();
+            next = shadow.peekNextStartedActivity();
+        }
+        if (next == null) {
             return null;
         }
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
     }
 
-    static void waitStarted(Activity activity) {
+    /** Idles until a screen is started, then takes it: its class name (or action). */
+    static String next(Activity activity) {
         TestServer.idleUntil(() -> started(activity) != null);
+        String name = started(activity);
+        shadowOf(activity).getNextStartedActivity();
+        return name;
     }
 
     /** Idles until done and no AsyncTask runs any more, then once more for what they posted. */
