@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,15 @@ public class ConfirmAndPayTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 3 * row - rows * row, 0));
     }
 
+    /** The field shows the tip, red from end to end. */
+    private static void assertRedTip(TextView field, String tip) {
+        Spanned error = (Spanned) field.getError();
+        assertEquals(tip, error.toString());
+        ForegroundColorSpan red = error.getSpans(0, error.length(), ForegroundColorSpan.class)[0];
+        assertEquals(Color.RED, red.getForegroundColor());
+        assertEquals(error.length(), error.getSpanEnd(red));
+    }
+
     @Test
     public void pickRegionOrderAndAskWeChatToPay() {
         CarRecordServer server = Shop.login();
@@ -52,20 +62,18 @@ public class ConfirmAndPayTest {
         TestServer.idleUntil(() -> ReflectionHelpers.getField(a, "mProvinceDatas") != null); // region tree read
         assertEquals("940.00", ((TextView) a.findViewById(R.id.tv_list_priceValue)).getText().toString());
 
-        // blanks only, longer than the tip: the tip shows, red from end to end
+        View confirm = a.findViewById(R.id.btn_addressConfirm);
         EditText receiver = a.findViewById(R.id.edt_receiver);
-        receiver.setText("                ");
-        a.findViewById(R.id.btn_addressConfirm).performClick();
-        Spanned tip = (Spanned) receiver.getError();
-        assertEquals("收货人信息为空", tip.toString());
-        ForegroundColorSpan red = tip.getSpans(0, tip.length(), ForegroundColorSpan.class)[0];
-        assertEquals(Color.RED, red.getForegroundColor());
-        assertEquals(tip.length(), tip.getSpanEnd(red));
-        assertTrue(server.orders.isEmpty());
-
+        receiver.setText("                "); // blanks only, longer than the tip
+        confirm.performClick();
+        assertRedTip(receiver, "收货人信息为空");
         receiver.setText("赵六");
         ((EditText) a.findViewById(R.id.edt_phoneNum)).setText("13900000009");
         TextView region = a.findViewById(R.id.tv_label_addressPicked);
+        confirm.performClick(); // no region yet
+        assertRedTip(region, "省市县（区）为空");
+        assertTrue(server.orders.isEmpty());
+
         region.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View wheels = popup.getContentView();
@@ -78,24 +86,54 @@ public class ConfirmAndPayTest {
         assertFalse(popup.isShowing());
 
         ((EditText) a.findViewById(R.id.edt_addressDetail)).setText("香港中路1号");
-        View confirm = a.findViewById(R.id.btn_addressConfirm);
+        a.findViewById(R.id.add).performClick();
+        Shop.settle();
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_list_count)).getText().toString());
+        assertEquals("1400.00", ((TextView) a.findViewById(R.id.tv_list_priceValue)).getText().toString());
         Shop.tapUnhurried(confirm);
         TestServer.idleUntil(() -> confirm.isEnabled() && !server.orders.isEmpty());
 
         Order o = server.orders.get(0);
         assertEquals("赵六", o.ReceiverName);
         assertEquals("13900000009", o.ReceiverTel);
-        assertEquals(2, o.OrderNum);
-        assertEquals(940, o.OrderPrice, 0.001);
+        assertEquals(3, o.OrderNum);
+        assertEquals(1400, o.OrderPrice, 0.001);
         assertEquals(4, o.CityRegionID);
         assertEquals(8, o.CountyRegionID);
         assertEquals("香港中路1号", o.ShippingAddress);
         assertEquals(0, o.Status);
         SPUtils sp = SPUtils.getInstance(a);
         assertEquals(o.OrderCode, sp.getString("ordercode", ""));
-        assertEquals("940.00", sp.getString("orderprice", ""));
+        assertEquals("1400.00", sp.getString("orderprice", ""));
         // WeChat's SDK was asked to pay; no WeChat app here, so it declines and nothing is paid
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+    }
+
+    @Test
+    public void savedAddressComesBackPhoneRuleAndServerRefusal() {
+        CarRecordServer server = Shop.login();
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.putString("LoginName", "13800009999"); // no such account on the server
+        sp.putString("shr", "赵六");
+        sp.putString("lxdh", "1390000000");
+        sp.putString("address_name", "山东省\u2000济南市\u2000历下区");
+        sp.putString("xxdz", "泉城路1号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeChatPayActivity.class)
+                .putExtra("count", 1).putExtra("freight", 20).putExtra("Totalprice", 480f);
+        WeChatPayActivity a = Robolectric.buildActivity(WeChatPayActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> ReflectionHelpers.getField(a, "mProvinceDatas") != null);
+        assertEquals("赵六", ((TextView) a.findViewById(R.id.edt_receiver)).getText().toString());
+        assertEquals("山东省\u2000济南市\u2000历下区", ((TextView) a.findViewById(R.id.tv_label_addressPicked)).getText().toString());
+        assertEquals("泉城路1号", ((TextView) a.findViewById(R.id.edt_addressDetail)).getText().toString());
+
+        View confirm = a.findViewById(R.id.btn_addressConfirm);
+        EditText phone = a.findViewById(R.id.edt_phoneNum);
+        confirm.performClick(); // ten digits
+        assertEquals("手机号格式不正确", phone.getError().toString());
+        phone.setText("13900000009");
+        Shop.tapUnhurried(confirm);
+        TestServer.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.orders.isEmpty());
     }
 }
