@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.sl.carrecord.server.CarRecordServer;
 
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
@@ -14,12 +15,22 @@ import org.robolectric.Shadows;
 public class TestServer {
 
     private static CarRecordServer server;
+    private static int port = Integer.getInteger("server.port", 18066);
 
-    /** Starts the server once per JVM and puts it back to its seed data. */
+    /**
+     * Starts the server once per class loader and puts it back to its seed data. Robolectric's
+     * sandbox and plain JUnit each load their own copy of this class: the second copy starts its
+     * server on the next free port, and the proxy setting follows the copy in use.
+     */
     public static synchronized CarRecordServer server() {
-        if (server == null) {
-            server = CarRecordServer.start(Integer.getInteger("server.port", 18066));
+        while (server == null) {
+            try {
+                server = CarRecordServer.start(port);
+            } catch (UncheckedIOException e) {
+                port++;
+            }
         }
+        System.setProperty("http.proxyPort", String.valueOf(port));
         server.reset();
         return server;
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.sl.carrecord.R;
@@ -17,6 +18,8 @@ import com.sl.carrecord.TestServer;
 import com.sl.carrecord.server.CarRecordServer;
 import com.sl.carrecord.ui.main.MainActivity;
 import com.sl.carrecord.ui.orderlist.OrderListActivity;
+import com.sl.carrecord.ui.record.AddPhotoActivity;
+import com.sl.carrecord.ui.record.AddRecordPhotoActivity;
 import com.sl.carrecord.ui.record.RecordActivity;
 import com.sl.carrecord.ui.scan.ScanActivity;
 import com.sl.carrecord.ui.search.MapActivity;
@@ -24,6 +27,9 @@ import com.sl.carrecord.ui.search.SearchActivity;
 import com.sl.carrecord.ui.setting.SettingActivity;
 import com.sl.carrecord.ui.statistics.StatisticsActivity;
 import com.sl.carrecord.ui.wechat.ProductInfoActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +134,25 @@ public class HomeTest {
         assertTrue(dialog.isShowing());
         assertEquals("暂未开放购买", shadowOf(dialog).getMessage().toString());
         assertNull(started(main));
+    }
+
+    @Test
+    public void recordPhotoScreenKeepsEachGroupsListAndReturnsHome() {
+        AddRecordPhotoActivity photos = Robolectric.buildActivity(AddRecordPhotoActivity.class).setup().get();
+        assertEquals("编辑车辆备案", ((TextView) photos.findViewById(R.id.toolbar_title)).getText().toString());
+        photos.findViewById(R.id.ll_new_target_jdcxs_pic).performClick();
+        Intent group = shadowOf(photos).getNextStartedActivity();
+        assertEquals(AddPhotoActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(3, group.getIntExtra("type", 0));
+        ArrayList<String> list = new ArrayList<>(Arrays.asList("a.jpg", "b.jpg"));
+        shadowOf(photos).receiveResult(group, 3, new Intent().putStringArrayListExtra("list", list));
+        photos.findViewById(R.id.ll_new_target_jdcxs_pic).performClick();
+        assertEquals(list, shadowOf(photos).getNextStartedActivity().getSerializableExtra("list"));
+        photos.findViewById(R.id.ll_new_target_card_pic).performClick();
+        assertEquals(new ArrayList<String>(), shadowOf(photos).getNextStartedActivity().getSerializableExtra("list"));
+
+        photos.findViewById(R.id.bt_new_target).performClick();
+        assertEquals(MainActivity.class.getName(), Start.next(photos));
+        assertTrue(photos.isFinishing());
     }
 }
