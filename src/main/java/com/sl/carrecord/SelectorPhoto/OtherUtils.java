@@ -18,7 +18,7 @@ public class OtherUtils {
      * (inside the FileProvider's external path), named by the time it was taken.
      */
     public static File createFile(Context context) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -31,7 +31,6 @@ import com.sl.carrecord.ui.record.AddRecordActivity;
 import com.sl.carrecord.ui.scan.SiMaActivity;
 import com.sl.carrecord.zbar.CaptureActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -76,16 +75,8 @@ public class AddRecordTest {
         type(form, R.id.et_new_target_card_number, "370102199001011234");
     }
 
-    /** Taps 下一步 more than 2 s after the last tap, as a user would. */
     private void submit() {
-        try {
-            java.lang.reflect.Field last = AddRecordActivity.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(form, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        click(form, R.id.bt_new_target);
+        Fixture.submit(form);
     }
 
     private Vehicle stored(String plate) {
@@ -124,7 +115,7 @@ public class AddRecordTest {
         type(form, R.id.et_new_target_sbm, "860000000000009");
         submit();
 
-        Fixture.await(() -> stored("鲁A88888") != null && shadowOf(form).peekNextStartedActivity() != null);
+        Intent step2 = Fixture.started(form, AddPhotoActivity.class);
         Vehicle v = stored("鲁A88888");
         assertEquals("1010009", v.DeviceCode);
         assertEquals("860000000000009", v.DeviceNo);
@@ -133,8 +124,6 @@ public class AddRecordTest {
         assertEquals("20.5", v.MaxCarrying);
         assertEquals(Arrays.asList(2, 3, 5), Arrays.asList(v.ProvinceRegionID, v.CityRegionID, v.CountyRegionID));
         assertEquals("13800000001", v.CreatedBy);
-        Intent step2 = shadowOf(form).getNextStartedActivity();
-        assertEquals(AddPhotoActivity.class.getName(), step2.getComponent().getClassName());
         assertEquals(v.VehicleID + "", step2.getStringExtra("VehicleID"));
         assertEquals(0, step2.getIntExtra("VehiclePicturesID", -1));
 
@@ -156,6 +145,18 @@ public class AddRecordTest {
         assertEquals("-1", stored("鲁A66666").DeviceCode);
         assertNull(stored("鲁A66666").DeviceNo);
         assertEquals(2, stored("鲁A66666").CredentialType);
+    }
+
+    @Test
+    public void refusedAddShowsTheServersMessageAndStays() {
+        fill("鲁A55555");
+        pickCardType(0);
+        type(form, R.id.et_new_target_sima, "监管A1");
+        type(form, R.id.et_new_target_sbm, "860000000000005");
+        submit();
+        Fixture.await(() -> "监管编码须为数字".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(stored("鲁A55555"));
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test

@@ -46,22 +46,67 @@ final class Fixture {
         sp.putString("CountyRegionCode", admin ? "370102" : "");
     }
 
-    /** Points external storage at a fresh folder whose path holds "/storage", as on a device. */
+    private static File storage;
+
+    /**
+     * Points external storage at a folder whose path holds "/storage", as on a device; one for the
+     * whole run, as FileProvider keeps the roots it has read.
+     */
     static File externalStorage() throws IOException {
-        File dir = new File(Files.createTempDirectory("rec").toFile(), "storage/emulated/0");
-        dir.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
-        return dir;
+        if (storage == null) {
+            storage = new File(Files.createTempDirectory("rec").toFile(), "storage/emulated/0");
+            storage.mkdirs();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        return storage;
     }
 
-    /** A system camera app for ACTION_IMAGE_CAPTURE. */
+    /**
+     * A system camera app for ACTION_IMAGE_CAPTURE, and a media store that, as for apps targeting
+     * SDK 28, accepts a file path (_data) on insert; Robolectric's own one refuses it.
+     */
     static void installCamera() {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.android.camera";
         info.activityInfo.name = "com.android.camera.Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
+    }
+
+    static class LegacyMediaStore extends android.content.ContentProvider {
+        private int rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, ++rows);
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 
     static void writeJpeg(OutputStream out) throws IOException {
@@ -96,11 +141,35 @@ final class Fixture {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Starts the screen that from started last, as Android would. */
+    /** Waits until from starts a cls screen (passing over the others it started), returns its intent. */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Starts the cls screen that from starts, as Android would. */
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
+        return start(cls, started(from, cls));
+    }
+
+    /** Taps 下一步 on the vehicle form more than 2 s after the last tap, as a user would. */
+    static void submit(Activity form) {
+        try {
+            java.lang.reflect.Field last = form.getClass().getDeclaredField("lastTime");
+            last.setAccessible(true);
+            last.setLong(form, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        click(form, com.sl.carrecord.R.id.bt_new_target);
     }
 
     static String text(Activity a, int id) {

@@ -4,7 +4,6 @@ import static com.sl.carrecord.record.Fixture.click;
 import static com.sl.carrecord.record.Fixture.start;
 import static com.sl.carrecord.record.Fixture.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
