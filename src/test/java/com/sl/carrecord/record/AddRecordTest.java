@@ -186,6 +186,14 @@ public class AddRecordTest {
         shadowOf(form).receiveResult(sima, 101, new Intent().putExtra("code", "1010007"));
         assertEquals("1010007", text(form, R.id.et_new_target_sima));
 
+        // ID card: the OCR camera's photo goes to OCR, whose failure the app only logs
+        click(form, R.id.iv_add_scan);
+        Intent idCard = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("IDCardFront", idCard.getStringExtra("contentType"));
+        Fixture.writeJpeg(new java.io.FileOutputStream(idCard.getStringExtra("outputFilePath")));
+        shadowOf(form).receiveResult(idCard, Activity.RESULT_OK, new Intent().putExtra("contentType", "IDCardFront"));
+        assertEquals("", text(form, R.id.et_new_target_card_number));
+
         // plate and driving licence: the camera, then OCR, which is not available here
         click(form, R.id.iv_add_scan_cph);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
