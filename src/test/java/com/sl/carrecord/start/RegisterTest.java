@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,13 +26,16 @@ import com.sl.carrecord.ui.register.RegisterPhoneActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -140,6 +144,12 @@ public class RegisterTest {
         register.findViewById(R.id.tv_register).performClick();
         TestServer.idleUntil(() -> "手机号未验证".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started(register));
+    }
+
+    /** FileProvider keeps the roots it first worked out; other tests move external storage later. */
+    @After
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
