@@ -135,5 +135,6 @@ public class ConfirmAndPayTest {
         Shop.tapUnhurried(confirm);
         TestServer.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.orders.isEmpty());
+        assertTrue(confirm.isEnabled()); // the user may try again
     }
 }

@@ -416,6 +416,8 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
+                mBtnConfirm.setEnabled(true);
+                mBtnConfirm.setBackgroundResource(R.color.btn_color);
                 UIUtils.showToast("请检查网络");
             }
 
@@ -443,6 +445,8 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
                     spUtils.putString("appid", appid);
                     registerwx();
                 } else {
+                    mBtnConfirm.setEnabled(true);
+                    mBtnConfirm.setBackgroundResource(R.color.btn_color);
                     UIUtils.showToast(result.getMessage());
                 }
             }
