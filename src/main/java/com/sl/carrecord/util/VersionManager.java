@@ -13,6 +13,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Reads the server's update and purchase notes and downloads the new APK.
@@ -27,29 +29,34 @@ public class VersionManager {
     }
 
     /**
-     * UpdateCheck.xml: &lt;update&gt;&lt;version/&gt;&lt;url/&gt;&lt;description/&gt;&lt;/update&gt;
+     * The text of each element under the root of the XML file at path, by element name.
      */
-    public static CUpdateInfo getUpdateInfo(String path) throws Exception {
-        CUpdateInfo info = new CUpdateInfo();
+    private static Map<String, String> readXml(String path) throws Exception {
+        Map<String, String> values = new HashMap<>();
         HttpURLConnection conn = open(path);
         try (InputStream is = conn.getInputStream()) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "utf-8");
             for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                if ("version".equals(parser.getName())) {
-                    info.SetVersion(parser.nextText());
-                } else if ("url".equals(parser.getName())) {
-                    info.SetUrl(parser.nextText());
-                } else if ("description".equals(parser.getName())) {
-                    info.SetDescription(parser.nextText());
+                if (type == XmlPullParser.START_TAG && parser.getDepth() == 2) {
+                    values.put(parser.getName(), parser.nextText());
                 }
             }
         } finally {
             conn.disconnect();
         }
+        return values;
+    }
+
+    /**
+     * UpdateCheck.xml: &lt;update&gt;&lt;version/&gt;&lt;url/&gt;&lt;description/&gt;&lt;/update&gt;
+     */
+    public static CUpdateInfo getUpdateInfo(String path) throws Exception {
+        Map<String, String> xml = readXml(path);
+        CUpdateInfo info = new CUpdateInfo();
+        info.SetVersion(xml.get("version"));
+        info.SetUrl(xml.get("url"));
+        info.SetDescription(xml.get("description"));
         return info;
     }
 
@@ -57,24 +64,10 @@ public class VersionManager {
      * PayConfig.xml: &lt;config&gt;&lt;isOpen/&gt;&lt;description/&gt;&lt;/config&gt;
      */
     public static CanBuyInfo getCanBuyInfo(String path) throws Exception {
+        Map<String, String> xml = readXml(path);
         CanBuyInfo info = new CanBuyInfo();
-        HttpURLConnection conn = open(path);
-        try (InputStream is = conn.getInputStream()) {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(is, "utf-8");
-            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                if ("isOpen".equals(parser.getName())) {
-                    info.setIsOpen(parser.nextText());
-                } else if ("description".equals(parser.getName())) {
-                    info.setDescription(parser.nextText());
-                }
-            }
-        } finally {
-            conn.disconnect();
-        }
+        info.setIsOpen(xml.get("isOpen"));
+        info.setDescription(xml.get("description"));
         return info;
     }
 
