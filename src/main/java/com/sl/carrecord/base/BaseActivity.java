@@ -4,14 +4,17 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.sl.carrecord.R;
 import com.sl.carrecord.util.SPUtils;
 
 /**
  * Every screen's base: sets the layout, binds the views and the preferences, attaches the
- * presenter, then runs init, initView, initData and initListener in that order.
+ * presenter, lets the shared toolbar's 返回 finish the screen (a screen may set its own listener),
+ * then runs init, initView, initData and initListener in that order.
  */
 public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCompatActivity {
 
@@ -34,6 +37,10 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
+        }
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) {
+            back.setOnClickListener(v -> finish());
         }
         init();
         initView();
