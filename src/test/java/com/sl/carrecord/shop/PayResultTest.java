@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
@@ -57,11 +58,12 @@ public class PayResultTest {
     }
 
     @Test
-    public void paidAnswerShowsTheOrderAndMarksItPaid() {
+    public void paidAnswerShowsTheOrderAndTheServersRefusal() {
         CarRecordServer server = Shop.login();
         Order o = unpaid(server);
         PayBackCallActivity a = answer(0);
-        TestServer.idleUntil(() -> o.Status == 1);
+        TestServer.idleUntil(() -> "无法确认微信支付结果，订单未改为已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, o.Status);
         assertEquals("支付成功", text(a, R.id.toolbar_title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.lv_order_message).getVisibility());
         assertEquals("202601020001", text(a, R.id.order_code));
@@ -69,6 +71,8 @@ public class PayResultTest {
         assertEquals("1", text(a, R.id.order_number));
         assertEquals("480.00", text(a, R.id.order_price));
         assertTrue(text(a, R.id.order_time).startsWith("2026-01-02 ")); // WeChat's timestamp, noon UTC
+        a.findViewById(R.id.toolbar_back).performClick(); // BaseActivity's 返回
+        assertTrue(a.isFinishing());
     }
 
     @Test

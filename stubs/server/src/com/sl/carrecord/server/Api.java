@@ -186,7 +186,7 @@ class Api {
         u.JobPosition = num(m, "JobPosition");
         u.RoleType = 6;
         u.AngecyName = admin.AngecyName;
-        u.WorkingPlaceName = admin.WorkingPlaceName;
+        u.WorkingPlaceName = CarRecordServer.POSTS[u.JobPosition];
         u.ProvinceRegionID = admin.ProvinceRegionID;
         u.CityRegionID = admin.CityRegionID;
         u.CountyRegionID = admin.CountyRegionID;
@@ -482,6 +482,7 @@ class Api {
         return reply(true, "下单成功", 1, pay);
     }
 
+    /** Billing stand-in: nothing here can confirm a WeChat payment, so the order stays unpaid. */
     private String updateOrderStatus(JsonObject req) {
         Order o = s.order(str(model(req), "OrderCode"));
         if (o == null) {
@@ -490,10 +491,7 @@ class Api {
         if (o.Status == 2) {
             return fail("订单已取消");
         }
-        o.Status = 1;
-        o.UpdateBy = caller(req);
-        o.TimeUpdated = CarRecordServer.now();
-        return reply(true, "支付成功", 1, null);
+        return fail("无法确认微信支付结果，订单未改为已支付");
     }
 
     private String cancelOrder(JsonObject req) {
