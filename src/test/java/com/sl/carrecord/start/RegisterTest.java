@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -23,6 +24,7 @@ import com.sl.carrecord.ui.main.MainActivity;
 import com.sl.carrecord.ui.register.RegisterActivity;
 import com.sl.carrecord.ui.register.RegisterCodeActivity;
 import com.sl.carrecord.ui.register.RegisterPhoneActivity;
+import com.sl.carrecord.ui.setting.PersonActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,6 +80,10 @@ public class RegisterTest {
         type(register, R.id.et_register_pwd, "abc123");
         type(register, R.id.et_register_pwd2, "abc123");
         type(register, R.id.et_register_card, "370102199505050033");
+        register.findViewById(R.id.ll_register_js).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, 1, 1);
+        assertEquals("道路检查站", ((TextView) register.findViewById(R.id.et_register_js)).getText().toString());
         register.findViewById(R.id.tv_register).performClick();
         assertEquals(MainActivity.class.getName(), Start.next(register));
         assertTrue(register.isFinishing());
@@ -86,8 +93,10 @@ public class RegisterTest {
         assertEquals("孙备案", user.UserName);
         assertEquals("370102199505050033", user.IDCode);
         assertEquals(6, user.RoleType);
-        assertEquals(0, user.JobPosition);
+        assertEquals(2, user.JobPosition);
         assertTrue(sp().getBoolean("ISLOGIN", false));
+        assertEquals("道路检查站", ((TextView) Robolectric.buildActivity(PersonActivity.class).setup().get()
+                .findViewById(R.id.tv_person_gzgw)).getText().toString());
         assertEquals(6, sp().getInt("RoleType", 0));
         assertEquals("张管理", sp().getString("ManageName", ""));
     }

@@ -39,6 +39,8 @@ public class CarRecordServer {
 
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final String SEED_TIME = "2024-01-01T08:00:00";
+    /** WorkingPlaceName by JobPosition, as RegisterActivity's picker names the posts (0: none picked). */
+    static final String[] POSTS = {"", "官方兽医室", "道路检查站"};
     private static final Path DOWNLOAD = Paths.get("stubs/server/download");
 
     public final List<Region> regions = new ArrayList<>();
@@ -106,13 +108,12 @@ public class CarRecordServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        User admin = seedUser(1, 1, "13800000001", "张管理", "历下区动物卫生监督所", 5);
+        User admin = seedUser(1, 1, "13800000001", "张管理", "历下区动物卫生监督所", 5, 1);
         admin.InvitationCode = "888888";
         admin.IDCode = "370102198001010011";
-        admin.JobPosition = 1;
-        User user = seedUser(2, 2, "13800000002", "李用户", "历下区动物卫生监督所", 5);
+        User user = seedUser(2, 2, "13800000002", "李用户", "历下区动物卫生监督所", 5, 2);
         user.managerUserID = 1;
-        seedUser(3, 10, "13800000010", "王市管", "济南市畜牧兽医局", 0);
+        seedUser(3, 10, "13800000010", "王市管", "济南市畜牧兽医局", 0, 0);
 
         Vehicle v = new Vehicle();
         v.VehicleID = 1;
@@ -143,7 +144,7 @@ public class CarRecordServer {
         vehicles.add(v);
     }
 
-    private User seedUser(int id, int roleType, String phone, String name, String agency, int county) {
+    private User seedUser(int id, int roleType, String phone, String name, String agency, int county, int post) {
         User u = new User();
         u.UserID = id;
         u.RoleType = roleType;
@@ -152,7 +153,8 @@ public class CarRecordServer {
         u.Password = "123456";
         u.UserName = name;
         u.AngecyName = agency;
-        u.WorkingPlaceName = agency;
+        u.JobPosition = post;
+        u.WorkingPlaceName = POSTS[post];
         u.ProvinceRegionID = 2;
         u.CityRegionID = 3;
         u.CountyRegionID = county;
