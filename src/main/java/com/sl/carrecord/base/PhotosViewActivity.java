@@ -80,7 +80,6 @@ public class PhotosViewActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -66,7 +66,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     public void initListener() {
         super.initListener();
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         ((SurfaceView) findViewById(R.id.sv_capture)).getHolder().addCallback(this);
     }
 

@@ -1,7 +1,5 @@
 package com.sl.carrecord.ui.setting;
 
-import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sl.carrecord.R;
@@ -11,7 +9,7 @@ import com.sl.carrecord.base.BasePresenter;
 /**
  * 联系我们: the manager contact stored at login, as the home screen's dialog_link shows it.
  */
-public class ContactActivity extends BaseActivity implements View.OnClickListener {
+public class ContactActivity extends BaseActivity {
 
     @Override
     protected int provideContentViewId() {
@@ -26,10 +24,8 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         super.initView();
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.toolbar_back);
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText("联系我们");
-        backLayout.setOnClickListener(this);
     }
 
     @Override
@@ -37,12 +33,5 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         super.initData();
         ((TextView) findViewById(R.id.tv_contact_name)).setText(spUtils.getString("ManageName", ""));
         ((TextView) findViewById(R.id.tv_contact_phone)).setText(spUtils.getString("ManagePhone", ""));
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.toolbar_back) {
-            finish();
-        }
     }
 }
