@@ -18,7 +18,8 @@ public class TestServer {
     private static int port = Integer.getInteger("server.port", 18066);
 
     /**
-     * Starts the server once per class loader and puts it back to its seed data. Robolectric's
+     * Starts the server once per class loader and puts it back to its seed data, with the Android
+     * Keystore that the stored login's password needs (TestKeyStore). Robolectric's
      * sandbox and plain JUnit each load their own copy of this class: the second copy starts its
      * server on the next free port, and the proxy setting follows the copy in use.
      */
@@ -31,6 +32,7 @@ public class TestServer {
             }
         }
         System.setProperty("http.proxyPort", String.valueOf(port));
+        TestKeyStore.install();
         server.reset();
         return server;
     }

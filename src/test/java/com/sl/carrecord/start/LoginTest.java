@@ -97,6 +97,13 @@ public class LoginTest {
         assertEquals("张管理", sp().getString("ManageName", ""));
         assertEquals("13800000001", sp().getString("ManagePhone", ""));
         assertEquals("", sp().getString("InvitationCode", null));
+        assertNotPlain(sp().getString("Password", ""), "123456");
+    }
+
+    /** The stored password is there, but not as it was typed. */
+    private static void assertNotPlain(String stored, String password) {
+        assertFalse(stored.isEmpty());
+        assertFalse(stored.contains(password));
     }
 
     @Test
@@ -124,6 +131,7 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), Start.next(login));
         assertEquals("王市管", sp().getString("UserName", ""));
         assertEquals(10, sp().getInt("RoleType", 0));
+        assertNotPlain(sp().getString("Password", ""), "123456");
         assertNull(server.lastSmsCode("13800000010"));
     }
 

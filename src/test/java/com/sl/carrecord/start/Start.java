@@ -30,7 +30,7 @@ class Start {
         sp().putBoolean("ISLOGIN", true);
         sp().putString("LoginName", phone);
         sp().putString("PhoneNum", phone);
-        sp().putString("Password", password);
+        sp().putSecret("Password", password);
     }
 
     /** Serves text at /download/name in place of stubs/server/download's file. */

@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
                             spUtils.putInt("ProvinceRegionID", myUsersModelBean.getProvinceRegionID());
                             spUtils.putInt("CityRegionID", myUsersModelBean.getCityRegionID());
                             spUtils.putInt("CountyRegionID", myUsersModelBean.getCountyRegionID());
-                            spUtils.putString("Password", myUsersModelBean.getPassword());
+                            spUtils.putSecret("Password", myUsersModelBean.getPassword());
                             spUtils.putInt("RoleType", myUsersModelBean.getRoleType());
                             spUtils.putString("WorkingPlaceName", myUsersModelBean.getWorkingPlaceName());
                             if (loginResult.getMyJsonModel().getMyModel().getMyManageModel() != null) {

@@ -218,7 +218,7 @@ public class LoginForPwdActivity extends BaseActivity {
                             spUtils.putInt("ProvinceRegionID", myUsersModelBean.getProvinceRegionID());
                             spUtils.putInt("CityRegionID", myUsersModelBean.getCityRegionID());
                             spUtils.putInt("CountyRegionID", myUsersModelBean.getCountyRegionID());
-                            spUtils.putString("Password", myUsersModelBean.getPassword());
+                            spUtils.putSecret("Password", myUsersModelBean.getPassword());
                             spUtils.putInt("RoleType", myUsersModelBean.getRoleType());
                             if (loginResult.getMyJsonModel().getMyModel().getMyManageModel() != null) {
                                 spUtils.putString("ManageName", loginResult.getMyJsonModel().getMyModel().getMyManageModel().getUserName());

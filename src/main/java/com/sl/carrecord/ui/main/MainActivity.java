@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
 
         showProgressDialog();
 
-        RegisterRequest registerRequest = new RegisterRequest(spUtils.getString("LoginName", ""), "", spUtils.getString("Password", ""), "", spUtils.getString("PhoneNum", ""), "", 0, 0, 0, 0, "System", "System", 0);
+        RegisterRequest registerRequest = new RegisterRequest(spUtils.getString("LoginName", ""), "", spUtils.getSecret("Password", ""), "", spUtils.getString("PhoneNum", ""), "", 0, 0, 0, 0, "System", "System", 0);
 
         MyApiUserModelBean myJsonModelBean = new MyApiUserModelBean(SPUtils.getInstance(this).getString("", ""), SPUtils.getInstance(MainActivity.this).getString("", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
         BaseBean baseBean = new BaseBean("", myJsonModelBean, registerRequest);
@@ -443,6 +443,7 @@ public class MainActivity extends BaseActivity {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    pd.dismiss();
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
                     handler.sendMessage(msg);

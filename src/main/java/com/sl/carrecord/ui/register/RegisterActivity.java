@@ -503,7 +503,7 @@ public class RegisterActivity extends BaseActivity {
                             spUtils.putInt("ProvinceRegionID",bean.getProvinceRegionID());
                             spUtils.putInt("CityRegionID",bean.getCityRegionID());
                             spUtils.putInt("CountyRegionID",bean.getCountyRegionID());
-                            spUtils.putString("Password",bean.getPassword());
+                            spUtils.putSecret("Password",bean.getPassword());
                             spUtils.putInt("RoleType",bean.getRoleType());
                             spUtils.putString("WorkingPlaceName",bean.getWorkingPlaceName());
                             if (loginResult.getMyJsonModel().getMyModel().getMyManageModel()!=null){
