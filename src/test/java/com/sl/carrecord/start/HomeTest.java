@@ -59,6 +59,8 @@ public class HomeTest {
     public void tilesOpenTheirScreensAndFilingNeedsAFilingRole() {
         TestServer.server();
         MainActivity main = home("13800000002");
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.READ_PHONE_STATE"));
         assertEquals(2, sp().getInt("RoleType", 0));
         main.findViewById(R.id.bt_main_beian).performClick();
         AlertDialog link = ShadowAlertDialog.getLatestAlertDialog();

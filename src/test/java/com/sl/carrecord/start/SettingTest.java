@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,9 +69,13 @@ public class SettingTest {
     public void manualCheckSaysLatestOrOffersTheUpgradeWhoseForeignDownloadIsRefused() throws Exception {
         CarRecordServer server = TestServer.server();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        System.setProperty("http.proxyPort", "1"); // nothing listens there: the update server is unreachable
         setting.findViewById(R.id.check_updates).performClick();
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("最新版本，无需更新", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取服务器更新信息失败", ShadowToast.getTextOfLatestToast());
+        TestServer.server();
+        setting.findViewById(R.id.check_updates).performClick();
+        TestServer.idleUntil(() -> "最新版本，无需更新".equals(ShadowToast.getTextOfLatestToast()));
 
         Start.serve(server, "UpdateCheck.xml", "<update><version>0.9</version>"
                 + "<url>http://tracker.example:8066/download/carrecord.apk</url><description>旧版本</description></update>");
@@ -118,7 +125,8 @@ public class SettingTest {
 
     @Test
     public void feedbackCountsRefusesEmptyAndClosesAfterItsFakeSubmit() {
-        OpinionActivity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        ActivityController<OpinionActivity> controller = Robolectric.buildActivity(OpinionActivity.class).setup();
+        OpinionActivity opinion = controller.get();
         EditText feedback = opinion.findViewById(R.id.et_feedback);
         opinion.findViewById(R.id.submit_btn).performClick();
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -129,6 +137,9 @@ public class SettingTest {
         assertEquals("", feedback.getText().toString());
         assertEquals("您还可以输入500字", text(opinion, R.id.tv_feedback));
         TestServer.idleUntil(opinion::isFinishing);
+        controller.pause();
+        InputMethodManager imm = (InputMethodManager) opinion.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class MainActivity extends BaseActivity {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA",
+            "android.permission.READ_PHONE_STATE",
             "android.permission.ACCESS_FINE_LOCATION"};
     @Bind(R.id.bt_main_beian)
     RelativeLayout btMainBeian;
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity {
                     spUtils.putInt("ProvinceRegionID", usersModelBean.getProvinceRegionID());
                     spUtils.putInt("CityRegionID", usersModelBean.getCityRegionID());
                     spUtils.putInt("CountyRegionID", usersModelBean.getCountyRegionID());
-                    spUtils.putString("Password", usersModelBean.getPassword());
+                    spUtils.putSecret("Password", usersModelBean.getPassword());
                     spUtils.putInt("RoleType", usersModelBean.getRoleType());
                     spUtils.putString("WorkingPlaceName", usersModelBean.getWorkingPlaceName());
 
@@ -391,9 +392,10 @@ public class MainActivity extends BaseActivity {
                     info = VersionManager.getUpdateInfo(AppConst.checkVersion);
                 } catch (Exception e) {
                     //获取错误
-                    if (info != null) {
-                        info.SetVersion("GETERROR");
+                    if (info == null) {
+                        info = new CUpdateInfo();
                     }
+                    info.SetVersion("GETERROR");
                 }
                 return info;
             }

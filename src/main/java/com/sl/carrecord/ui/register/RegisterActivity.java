@@ -586,6 +586,7 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onError(OCRError error) {
                     Log.i(TAG, "onError: "+error.getMessage());
+                    UIUtils.showToast("识别失败，请重新扫描");
                 }
             });
         }else {

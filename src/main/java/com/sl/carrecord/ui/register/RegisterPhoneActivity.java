@@ -69,6 +69,12 @@ public class RegisterPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         return null;
     }

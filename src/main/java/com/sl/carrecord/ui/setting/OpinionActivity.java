@@ -134,11 +134,11 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        // Toggles the soft keyboard whenever the page is paused. The null check skips this when no
+        // Hides the soft keyboard whenever the page is paused. The null check skips this when no
         // input method service is returned.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 

@@ -181,6 +181,9 @@ public class SettingActivity extends BaseActivity {
                     info = VersionManager.getUpdateInfo(
                             AppConst.checkVersion);
                 }catch (Exception e){
+                    if (info == null) {
+                        info = new CUpdateInfo();
+                    }
                     info.SetVersion("GETERROR");
                 }
 
@@ -234,6 +237,7 @@ public class SettingActivity extends BaseActivity {
                     installApk(file);
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
+                    pd.dismiss();
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
                     handler.sendMessage(msg);
