@@ -4,12 +4,14 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
+import com.sl.carrecord.api.ApiRetrofit;
 import com.sl.carrecord.server.CarRecordServer;
 
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The in-process server replacement that app tests talk to (through the JVM's proxy settings). */
 public class TestServer {
@@ -35,6 +37,20 @@ public class TestServer {
         TestKeyStore.install();
         server.reset();
         return server;
+    }
+
+    /**
+     * Points the proxy setting at a closed port: every address the app names is out of reach. The
+     * API client is made anew, so that no pooled connection to the server carries a call.
+     */
+    public static void offline() {
+        System.setProperty("http.proxyPort", "1");
+        ReflectionHelpers.setStaticField(ApiRetrofit.class, "apiService", null);
+    }
+
+    /** Points it back at the server. */
+    public static void online() {
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /** Idles the main looper until done is true (an Rx io call has come back), at most 10 s. */

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
     private final String LOADMORE = "MORE";
     private final String LOADINIT = "INIT";
     private SPUtils spUtils;
+    private Subscription mSubscription;
 
     /**
      * 初始化页面
@@ -147,7 +149,7 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
     }
 
     /**
-     * 判断是什么布局的刷新，根据type刷新不同的布局
+     * 判断是什么布局的刷新，根据type刷新不同的布局；加载更多失败时退回页码
      *
      * @param type 刷新状态
      */
@@ -156,6 +158,9 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
             mSmartRefresh.finishRefresh(type);
         } else if (mRefreshType.equals(LOADMORE)) {
             mSmartRefresh.finishLoadMore(type);
+            if (!type) {
+                mPage--;
+            }
         }
     }
 
@@ -182,7 +187,7 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
 
         Log.i("asd2", new Gson().toJson(baseBean));
 
-        ApiRetrofit.getInstance().OrderList(Des.encryptDES(new Gson().toJson(baseBean)))
+        mSubscription = ApiRetrofit.getInstance().OrderList(Des.encryptDES(new Gson().toJson(baseBean)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
@@ -207,11 +212,14 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
                             if (mRefreshType.equals(LOADINIT)) {
                                 mOrderTempList.clear();
                             }
-                            Log.i("asd3", "数量: " + mResult.getMyJsonModel().getMyModel().size());
-                            mOrderTempList.addAll(mResult == null ? null : mResult.getMyJsonModel().getMyModel());
+                            if (mResult.getMyJsonModel().getMyModel() != null) {
+                                Log.i("asd3", "数量: " + mResult.getMyJsonModel().getMyModel().size());
+                                mOrderTempList.addAll(mResult.getMyJsonModel().getMyModel());
+                            }
                             mList.addAll(mOrderTempList);
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            judgeRefreshType(false);
                             UIUtils.showToast(mResult.getMessage());
                         }
                     }
@@ -221,6 +229,9 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

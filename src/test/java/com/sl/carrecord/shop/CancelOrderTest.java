@@ -4,9 +4,12 @@ import static com.sl.carrecord.shop.Shop.code;
 import static com.sl.carrecord.shop.Shop.list;
 import static com.sl.carrecord.shop.Shop.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,16 @@ public class CancelOrderTest {
         assertEquals("山东省济南市历下区泉城路1号", ((TextView) d.findViewById(R.id.tv_order_detail_address)).getText().toString());
         View cancel = d.findViewById(R.id.tv_go_pay);
         assertEquals(View.VISIBLE, cancel.getVisibility());
+        TestServer.offline();
+        Shop.tapUnhurried(cancel);
+        TestServer.idleUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.online();
+        assertTrue(cancel.isEnabled()); // the user may try again
+        cancel.performClick(); // within a second of the last tap: let go, nothing left waiting
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancel.isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, o.Status);
         Shop.tapUnhurried(cancel);
         TestServer.idleUntil(() -> "已取消".equals(status.getText().toString()));
         assertEquals(2, o.Status);

@@ -136,5 +136,10 @@ public class ConfirmAndPayTest {
         TestServer.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.orders.isEmpty());
         assertTrue(confirm.isEnabled()); // the user may try again
+        TestServer.offline();
+        Shop.tapUnhurried(confirm);
+        TestServer.idleUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.online();
+        assertTrue(confirm.isEnabled());
     }
 }

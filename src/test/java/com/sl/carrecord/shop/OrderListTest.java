@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
@@ -55,7 +58,11 @@ public class OrderListTest {
 
         all.scrollToPosition(9);
         Shop.settle();
-        pull(all, -200); // at the end: the next page
+        TestServer.offline();
+        pull(all, -200); // at the end: the next page, out of reach
+        TestServer.idleUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.online();
+        pull(all, -200); // again: still the next page
         TestServer.idleUntil(() -> rows(all) == 12);
 
         Shop.order(server, "202601020013", 0);
@@ -82,5 +89,16 @@ public class OrderListTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202601020012", ((GetOrderListResult.MyJsonModelBean.MyModelBean)
                 detail.getSerializableExtra("orderdetil")).getOrderCode());
+    }
+
+    @Test
+    public void leavingBeforeTheListComesBackIsQuiet() throws InterruptedException {
+        CarRecordServer server = Shop.login();
+        Shop.order(server, "202601020001", 0);
+        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class).setup();
+        c.pause().stop().destroy(); // the tabs' requests are still on their way
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount()); // their answers come to nothing
     }
 }

@@ -43,6 +43,10 @@ public class ProductInfoTest {
         assertEquals("2", shown(a, R.id.tv_list_count));
         assertEquals("940.00", shown(a, R.id.tv_list_priceValue));
 
+        // above a thousand the same rule: 20 + 2 * 100
+        ((EditText) a.findViewById(R.id.tv_list_count)).setText("1001");
+        assertEquals("220", shown(a, R.id.edt_orderfreight));
+
         // typed: 25 units, 10 free of extra freight, then 2 per started 10
         ((EditText) a.findViewById(R.id.tv_list_count)).setText("25");
         assertEquals("24", shown(a, R.id.edt_orderfreight));

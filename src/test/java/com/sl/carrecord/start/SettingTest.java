@@ -69,11 +69,11 @@ public class SettingTest {
     public void manualCheckSaysLatestOrOffersTheUpgradeWhoseForeignDownloadIsRefused() throws Exception {
         CarRecordServer server = TestServer.server();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        System.setProperty("http.proxyPort", "1"); // nothing listens there: the update server is unreachable
+        TestServer.offline();
         setting.findViewById(R.id.check_updates).performClick();
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取服务器更新信息失败", ShadowToast.getTextOfLatestToast());
-        TestServer.server();
+        TestServer.online();
         setting.findViewById(R.id.check_updates).performClick();
         TestServer.idleUntil(() -> "最新版本，无需更新".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -158,6 +158,8 @@ public class OrderDetailActivity extends BaseActivity {
                     UIUtils.showToast("正在取消订单……",1000);
                     request();
                 } else {
+                    dismissProgressDialog();
+                    handler.sendEmptyMessage(1);
                     UIUtils.showToast("正在取消订单……");
                 }
             }
@@ -201,6 +203,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        handler.sendEmptyMessage(1);
                         UIUtils.showToast("请检查网络");
                     }
 

@@ -137,6 +137,8 @@ public class ProductInfoActivity extends BaseActivity {
                         count = Integer.valueOf(editable.toString().trim());
                         Log.i("asd","数量"+count);
                     }
+                } else {
+                    count = 0;
                 }
                     orderfreight.setText(String.valueOf(initCount(count)));
                     tv_totalMoney.showNumberWithAnimation((float) (460 * count + Integer.valueOf(initCount(count))), "%1$01.2f");
@@ -147,7 +149,7 @@ public class ProductInfoActivity extends BaseActivity {
     private int initCount( int quantity) {
         if (count <= 10) {
             fare = 20;
-        } else if (count > 10 && count < 1001) {
+        } else if (count > 10) {
             if (count % 10 != 0) {
                 fare = ((count - 10) / 10 + 1) * 2 + 20;
             } else {

@@ -659,7 +659,7 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
     private int initCount(int count) {
         if (count <= 10) {
             fare = 20;
-        } else if (count > 10 && count < 1001) {
+        } else if (count > 10) {
             if (count % 10 != 0) {
                 fare = 20 + (((count - 10) / 10) + 1) * 2;
             } else {
