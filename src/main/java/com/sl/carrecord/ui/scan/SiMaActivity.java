@@ -213,6 +213,8 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
             camera = Camera.open(CameraInfo.CAMERA_FACING_BACK);
         } catch (Exception e) {
             Log.i("qwe", e.toString());
+            camera = null;
+            return;
         }
         try {
             Parameters parameters = camera.getParameters();
