@@ -245,7 +245,9 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
         } catch (Exception exception) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         //开始预览
         camera.startPreview();
