@@ -2,6 +2,7 @@ package com.sl.carrecord.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,17 +54,26 @@ public class ScanTest {
         }
     }
 
-    /** Starts the scanner, lets the surface come up, focuses and hands one NV21 frame holding text. */
-    static SiMaActivity scanFrame(int type, String text) throws Exception {
+    /** Starts the scanner and lets the surface come up. */
+    static ActivityController<SiMaActivity> startScanner(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiMaActivity.class).putExtra("type", type);
         ActivityController<SiMaActivity> controller = Robolectric.buildActivity(SiMaActivity.class, intent).setup();
-        SiMaActivity sima = controller.get();
-        SurfaceView surface = sima.findViewById(R.id.sf_fafang_);
+        SurfaceView surface = controller.get().findViewById(R.id.sf_fafang_);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
+        return controller;
+    }
+
+    static SiMaActivity scanFrame(int type, String text) throws Exception {
+        return scanFrame(startScanner(type).get(), text);
+    }
+
+    /** Checks the preview is up, focuses and hands one NV21 frame holding text. */
+    static SiMaActivity scanFrame(SiMaActivity sima, String text) throws Exception {
         Camera camera = ReflectionHelpers.getField(sima, "camera");
         ShadowCamera shadowCamera = shadowOf(camera);
+        assertSame(((SurfaceView) sima.findViewById(R.id.sf_fafang_)).getHolder(), shadowCamera.getPreviewDisplay());
         assertTrue(shadowCamera.hasRequestedAutoFocus());
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width;
@@ -99,6 +109,12 @@ public class ScanTest {
         assertEquals(101, shadowOf(caller).getResultCode());
         assertEquals("1010001", shadowOf(caller).getResultIntent().getStringExtra("code"));
         assertTrue(caller.isFinishing());
+    }
+
+    @Test
+    public void scanningGoesOnAfterPauseThatKeepsTheSurface() throws Exception {
+        SiMaActivity sima = scanFrame(startScanner(101).pause().resume().get(), "1010001");
+        assertEquals("1010001", shadowOf(sima).getResultIntent().getStringExtra("code"));
     }
 
     @Test

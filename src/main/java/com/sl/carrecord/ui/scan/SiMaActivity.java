@@ -53,6 +53,7 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
     private Camera camera;                     //第一步：声明一个照相机对象
     private boolean isPreviewing = false;      //是否开启预览防止连续开启预览
     private SurfaceHolder sHolder;
+    private boolean hasSurface = false;        //预览界面是否存在
     private boolean isLight = false;
     @Bind(R.id.sf_fafang_)
     SurfaceView surfaceView;
@@ -205,6 +206,7 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
     //第三步：监听相机的预览状态，实现SurfaceHolder.Callback可以监听关于相机的预览状态，调用下列方法时启动相机预览
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        hasSurface = true;
         try {
             // Any previous camera is released first, because Camera.open fails while another
             // handle still holds the device.
@@ -268,13 +270,14 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // The preview callback is cleared before release so no frame arrives for a released
-        // camera. Nulling the field makes onResume open a fresh one.
+        // camera. Nulling the field makes onResume, or surfaceCreated, open a fresh one.
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
@@ -290,8 +293,9 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(CameraInfo.CAMERA_FACING_BACK);
+        } else if (hasSurface) {
+            // The surface outlived the pause, so surfaceCreated will not come: reopen here.
+            surfaceCreated(sHolder);
         }
     }
 
