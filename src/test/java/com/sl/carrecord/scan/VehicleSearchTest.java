@@ -88,6 +88,11 @@ public class VehicleSearchTest {
         assertEquals("请输入正确的监管码", term.getError().toString());
         searchFor("1010001");
         assertEquals("赵车主", cardText(R.id.tv_item_record_number));
+        term.setText("101A");
+        search.findViewById(R.id.tv_search).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

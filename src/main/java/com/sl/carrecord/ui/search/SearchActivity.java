@@ -162,6 +162,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         list.clear();
+        adapter.notifyDataSetChanged();
         SearchRequest request;
         if (type == 1) {
             request = new SearchRequest(0, etSearch.getText().toString());
