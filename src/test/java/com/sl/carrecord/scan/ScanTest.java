@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -118,7 +119,7 @@ public class ScanTest {
     }
 
     @Test
-    public void manualEntryOpensDeviceOperationWithTypedCode() throws Exception {
+    public void manualEntryOpensDeviceOperationOrReturnsTypedCode() throws Exception {
         SiMaActivity sima = scanFrame(3, null);
         sima.findViewById(R.id.Manual_imgbtn).performClick();
         Intent manual = shadowOf(sima).getNextStartedActivity();
@@ -135,5 +136,14 @@ public class ScanTest {
         assertEquals(DiaplayActivtiy.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
         assertEquals("1010001", next.getStringExtra("result"));
+
+        Intent quarantine = new Intent(RuntimeEnvironment.getApplication(), InputActivity.class).putExtra("type", 13);
+        InputActivity certificate = Robolectric.buildActivity(InputActivity.class, quarantine).setup().get();
+        assertEquals("请输入检疫证号：", ((TextView) certificate.findViewById(R.id.tv_input_hint)).getText().toString());
+        ((EditText) certificate.findViewById(R.id.et_input)).setText("3701001");
+        certificate.findViewById(R.id.bt_input).performClick();
+        assertEquals(101, shadowOf(certificate).getResultCode());
+        assertEquals("3701001", shadowOf(certificate).getResultIntent().getStringExtra("code"));
+        assertTrue(certificate.isFinishing());
     }
 }

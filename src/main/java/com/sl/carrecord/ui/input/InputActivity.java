@@ -98,6 +98,13 @@ public class InputActivity extends BaseActivity {
                     it.putExtra("type",3);
                     it.putExtra("result", etInput.getText().toString());
                     startActivity(it);
+                } else {
+                    // Any other type, such as 13 (检疫证号), returns the input to the caller as the
+                    // scanner returns a code: under "code" with result code 101.
+                    Intent it = new Intent();
+                    it.putExtra("code", etInput.getText().toString());
+                    setResult(101, it);
+                    finish();
                 }
             }
         });
