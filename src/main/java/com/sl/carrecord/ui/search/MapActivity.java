@@ -105,7 +105,7 @@ public class MapActivity extends BaseActivity {
 
                 webView.loadUrl(url);
 
-                return false;
+                return true;
             }
 
         });
