@@ -65,6 +65,7 @@ public class SearchHistoryActivity extends BaseActivity {
                 } else {
                     inputManager.hideSoftInputFromWindow(txtSearchKey.getWindowToken(), 0);
                 }
+                timer.cancel();
             }
         }, 300);
     }
@@ -110,6 +111,7 @@ public class SearchHistoryActivity extends BaseActivity {
         SharedPreferences infos = getSharedPreferences(type, 0);
         int a = infos.getInt("value", 0);
         Log.i("qwe", "a========" + a);
+        tags.clear();
         for (int i = 1; i <= a && tags.size() <= 29; i++) {
             tags.add(infos.getString(i + "", "null"));
         }
