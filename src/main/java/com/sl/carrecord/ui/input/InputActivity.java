@@ -130,6 +130,12 @@ public class InputActivity extends BaseActivity {
         ButterKnife.bind(InputActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
 
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override

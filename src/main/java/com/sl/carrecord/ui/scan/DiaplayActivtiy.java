@@ -59,7 +59,8 @@ public class DiaplayActivtiy extends BaseActivity {
     @Bind(R.id.tv_display)
     TextView tvDisplay;
     /**
-     * Created in initLocation. MyLocationListener stops it after the first fix.
+     * Created in initLocation. MyLocationListener stops it after the first fix, onDestroy at the
+     * latest.
      */
     private LocationClient mLocationClient = null;
     private MyLocationListener myListener = new MyLocationListener();
@@ -93,6 +94,12 @@ public class DiaplayActivtiy extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
     }
 
     @Override
