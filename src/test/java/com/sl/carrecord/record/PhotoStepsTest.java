@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -193,5 +194,20 @@ public class PhotoStepsTest {
         assertEquals(1, v.pictures(1).size());
         assertEquals(1, v.pictures(2).size());
         assertTrue(server.files.containsKey(v.pictures(2).get(0)));
+    }
+
+    @Test
+    public void eachStepKeepsACameraPhotoThatCannotBeMarked() {
+        // as on a device: a file holding no image decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        for (Class<? extends Activity> cls : Arrays.asList(AddPhotoActivity.class, AddPhoto2Activity.class,
+                AddPhoto3Activity.class, AddPhoto4Activity.class, AddPhoto5Activity.class)) {
+            Activity step = start(cls, stepOne("1", none()).setClass(RuntimeEnvironment.getApplication(), cls));
+            addFrom(step, "拍照");
+            Intent camera = shadowOf(step).getNextStartedActivityForResult().intent;
+            shadowOf(step).receiveResult(camera, Activity.RESULT_OK, null); // the camera app saved nothing
+            Fixture.await(() -> photos(step).size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Fixture.<File>field(step, "mTmpFile").getAbsolutePath(), photos(step).get(0));
+        }
     }
 }

@@ -365,7 +365,6 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
                             handler.sendEmptyMessage(0);
                             Looper.loop();
                         } catch (Exception e) {
-                            Looper.prepare();
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
                             Looper.loop();

@@ -298,7 +298,6 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
                             handler.sendEmptyMessage(0);
                             Looper.loop();
                         } catch (Exception e) {
-                            Looper.prepare();
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
                             Looper.loop();

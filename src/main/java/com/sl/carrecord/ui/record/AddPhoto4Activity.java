@@ -318,7 +318,6 @@ public class AddPhoto4Activity extends BaseActivity implements AdminPhotoAdapter
                                 handler.sendEmptyMessage(0);
                                 Looper.loop();
                             } catch (Exception e) {
-                                Looper.prepare();
                                 list.add(mTmpFile.getAbsolutePath());
                                 handler.sendEmptyMessage(0);
                                 Looper.loop();

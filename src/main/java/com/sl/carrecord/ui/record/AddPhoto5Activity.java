@@ -272,7 +272,6 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                             handler.sendEmptyMessage(0);
                             Looper.loop();
                         } catch (Exception e) {
-                            Looper.prepare();
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
                             Looper.loop();

@@ -364,7 +364,6 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
                             handler.sendEmptyMessage(0);
                             Looper.loop();
                         } catch (Exception e) {
-                            Looper.prepare();
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
                             Looper.loop();
