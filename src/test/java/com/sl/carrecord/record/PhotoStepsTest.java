@@ -109,6 +109,12 @@ public class PhotoStepsTest {
         return Fixture.field(a, "list");
     }
 
+    /** No thread that marks photos for a step is left running. */
+    static boolean workersEnded() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getMethodName().startsWith("lambda$onActivityResult")));
+    }
+
     private static ArrayList<String> none() {
         return new ArrayList<>();
     }
@@ -157,7 +163,7 @@ public class PhotoStepsTest {
         list.performItemClick(null, 0, 0);
         root.getChildAt(0).performClick();
         shadowOf(step).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        Fixture.await(() -> photos(step).size() == 2);
+        Fixture.await(() -> photos(step).size() == 2 && workersEnded());
         assertTrue(photos(step).get(1).contains("/storage/emulated/0/carrecord/"));
 
         // the viewer opens on the tapped photo
@@ -197,7 +203,7 @@ public class PhotoStepsTest {
     }
 
     @Test
-    public void eachStepKeepsACameraPhotoThatCannotBeMarked() {
+    public void eachStepKeepsACameraPhotoThatCannotBeMarkedAndEndsItsWorker() {
         // as on a device: a file holding no image decodes to no bitmap
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         for (Class<? extends Activity> cls : Arrays.asList(AddPhotoActivity.class, AddPhoto2Activity.class,
@@ -206,7 +212,7 @@ public class PhotoStepsTest {
             addFrom(step, "拍照");
             Intent camera = shadowOf(step).getNextStartedActivityForResult().intent;
             shadowOf(step).receiveResult(camera, Activity.RESULT_OK, null); // the camera app saved nothing
-            Fixture.await(() -> photos(step).size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+            Fixture.await(() -> photos(step).size() == 1 && !ShadowDialog.getLatestDialog().isShowing() && workersEnded());
             assertEquals(Fixture.<File>field(step, "mTmpFile").getAbsolutePath(), photos(step).get(0));
         }
     }

@@ -363,10 +363,12 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
                             String path = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
                             list.add(path);
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         } catch (Exception e) {
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }
                     }).start();
@@ -388,6 +390,7 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
                                 }
                             }
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }).start();
                     }

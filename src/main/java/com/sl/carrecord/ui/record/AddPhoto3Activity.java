@@ -296,10 +296,12 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
                             // The handler was created on the main thread, so the refresh and the
                             // dialog dismissal run there.
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         } catch (Exception e) {
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }
                     }).start();
@@ -319,6 +321,7 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
                                 }
                             }
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }).start();
                     }

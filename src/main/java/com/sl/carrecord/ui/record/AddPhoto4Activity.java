@@ -316,10 +316,12 @@ public class AddPhoto4Activity extends BaseActivity implements AdminPhotoAdapter
                                 String picturePath = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
                                 list.add(picturePath);
                                 handler.sendEmptyMessage(0);
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             } catch (Exception e) {
                                 list.add(mTmpFile.getAbsolutePath());
                                 handler.sendEmptyMessage(0);
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }).start();
@@ -343,6 +345,7 @@ public class AddPhoto4Activity extends BaseActivity implements AdminPhotoAdapter
                                     }
                                 }
                                 handler.sendEmptyMessage(0);
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }).start();
                         }

@@ -263,17 +263,19 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                     new Thread(() -> {
                         try {
                             // Gives this worker a looper for code that needs one. Looper.loop then
-                            // blocks the thread.
+                            // runs what was posted to it and returns, as the looper is quit first.
                             Looper.prepare();
                             String s = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
                             list.add(s);
                             // The handler is bound to the main looper, so the refresh happens on
                             // the UI thread.
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         } catch (Exception e) {
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }
                     }).start();
@@ -295,6 +297,7 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                                 }
                             }
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }).start();
                     }

@@ -362,10 +362,12 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
                             String imagePath = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
                             list.add(imagePath);
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         } catch (Exception e) {
                             list.add(mTmpFile.getAbsolutePath());
                             handler.sendEmptyMessage(0);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }
                     }).start();
@@ -385,6 +387,7 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
                                     }
                                 }
                                 handler.sendEmptyMessage(0);
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }).start();
                         }
