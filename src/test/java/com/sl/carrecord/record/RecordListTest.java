@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordListTest {
@@ -88,9 +89,13 @@ public class RecordListTest {
         assertEquals("赵车主", row(0, R.id.tv_item_record_number));
         assertEquals("860000000000001", row(0, R.id.tv_item_record_number_sb));
 
-        // pull up at the end of the list: page 2 is appended
+        // pull up at the end of the list: a failed load leaves page 2 to the next pull, which appends it
         rows.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
+        server.vehicles.add(null); // the server fails the search
+        drag(-150);
+        Fixture.await(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        server.vehicles.remove(null);
         drag(-150);
         Fixture.await(() -> count() == 12);
 

@@ -136,6 +136,8 @@ public class RecordActivity extends BaseActivity {
                         // loading state.
                         refreshDeclareRecord.finishRefresh();
                         refreshDeclareRecord.finishLoadMore();
+                        // A failed load-more leaves its page to the next pull.
+                        if (pageNumber > 1) pageNumber--;
                     }
 
                     @Override
