@@ -137,4 +137,14 @@ public class EditViewTest {
         assertEquals(updated, vehicle.TimeUpdated);
         assertEquals(Arrays.asList(ID_PHOTO), vehicle.pictures(1));
     }
+
+    @Test
+    public void editFillsTheFormWhenTheDeviceCodeHasLetters() {
+        Fixture.login(1);
+        vehicle.DeviceCode = "SL1010001"; // a 监管编码 scanned from a code with letters
+        AddRecordActivity form = openRow("编辑");
+        assertEquals("SL1010001", text(form, R.id.et_new_target_sima));
+        assertEquals(vehicle.IDNumber, text(form, R.id.et_new_target_card_number));
+        assertEquals(Arrays.asList(ID_PHOTO), Fixture.field(form, "picList"));
+    }
 }

@@ -377,11 +377,9 @@ public class AddRecordActivity extends BaseActivity {
                 etNewTargetCardType.setText("营业执照");
             }
 
-            // The device rows are shown only when DeviceNo is non-null and DeviceCode parses to a
-            // long above 0. A stored "-1" (what is sent when checked == 2) lands in the else
-            // branch. A null or non-numeric DeviceCode throws here and ends population at this
-            // line.
-            if (bean.getDeviceNo() != null && Long.parseLong(bean.getDeviceCode()) > 0) {
+            // The device rows are shown only when DeviceNo is non-null and DeviceCode is not the
+            // "-1" that is sent when checked == 2; that one lands in the else branch.
+            if (bean.getDeviceNo() != null && !"-1".equals(bean.getDeviceCode())) {
 
                 etNewTargetSbm.setText(bean.getDeviceNo());
                 etNewTargetSima.setText(bean.getDeviceCode());
