@@ -5,6 +5,7 @@ import static com.sl.carrecord.record.Fixture.start;
 import static com.sl.carrecord.record.Fixture.text;
 import static com.sl.carrecord.record.Fixture.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +34,14 @@ import com.sl.carrecord.zbar.CaptureActivity;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -250,5 +254,13 @@ public class AddRecordTest {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void closedFormLeavesTheBus() {
+        ActivityController<AddRecordActivity> screen = Robolectric.buildActivity(AddRecordActivity.class).setup();
+        click(screen.get(), R.id.toolbar_back);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 }

@@ -42,11 +42,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -214,6 +217,19 @@ public class PhotoStepsTest {
             shadowOf(step).receiveResult(camera, Activity.RESULT_OK, null); // the camera app saved nothing
             Fixture.await(() -> photos(step).size() == 1 && !ShadowDialog.getLatestDialog().isShowing() && workersEnded());
             assertEquals(Fixture.<File>field(step, "mTmpFile").getAbsolutePath(), photos(step).get(0));
+        }
+    }
+
+    @Test
+    public void closedStepsLeaveTheBus() {
+        for (Class<? extends Activity> cls : Arrays.asList(AddPhotoActivity.class, AddPhoto2Activity.class,
+                AddPhoto3Activity.class, AddPhoto4Activity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls,
+                    stepOne("1", none()).setClass(RuntimeEnvironment.getApplication(), cls)).setup();
+            assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+            click(screen.get(), R.id.toolbar_back);
+            screen.pause().stop().destroy();
+            assertFalse(cls.getSimpleName(), EventBus.getDefault().isRegistered(screen.get()));
         }
     }
 }

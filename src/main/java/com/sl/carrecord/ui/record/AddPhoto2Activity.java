@@ -267,6 +267,12 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Override
     protected BasePresenter createPresenter() {

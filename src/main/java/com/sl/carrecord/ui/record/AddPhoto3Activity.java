@@ -388,6 +388,12 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         return null;
     }

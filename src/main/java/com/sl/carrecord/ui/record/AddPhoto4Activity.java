@@ -402,6 +402,12 @@ public class AddPhoto4Activity extends BaseActivity implements AdminPhotoAdapter
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         return null;
     }

@@ -116,6 +116,12 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initView() {
         super.initView();
         EventBus.getDefault().register(this);

@@ -1364,6 +1364,12 @@ public class AddRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initLocation() {
 
         //声明LocationClient类
