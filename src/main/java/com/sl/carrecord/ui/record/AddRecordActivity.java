@@ -908,7 +908,9 @@ public class AddRecordActivity extends BaseActivity {
                                 if (getIntent().getIntExtra("type", 0) != 1) {//新增
                                     picList5.clear();
                                 }
-                                picList5.add(saveFileCPH);
+                                if (!saveFileCPH.isEmpty()) {
+                                    picList5.add(saveFileCPH);
+                                }
                             } catch (Exception e) {
                                 UIUtils.showToast("车牌号识别失败，请重试或者手动输入");
                             }
@@ -937,7 +939,9 @@ public class AddRecordActivity extends BaseActivity {
                                 if (getIntent().getIntExtra("type", 0) != 1) {//新增
                                     picList3.clear();
                                 }
-                                picList3.add(saveFileXSZ);
+                                if (!saveFileXSZ.isEmpty()) {
+                                    picList3.add(saveFileXSZ);
+                                }
                             } catch (Exception e) {
                                 UIUtils.showToast("行驶证识别失败，请重试或者手动输入");
                             }
@@ -1044,7 +1048,9 @@ public class AddRecordActivity extends BaseActivity {
                                     if (getIntent().getIntExtra("type", 0) != 1) {//新增
                                         picList.clear();
                                     }
-                                    picList.add(saveFile);
+                                    if (!saveFile.isEmpty()) {
+                                        picList.add(saveFile);
+                                    }
                                 } else {
                                     UIUtils.showToast("识别失败，请重新扫描");
                                 }
