@@ -53,7 +53,7 @@ public class AdminPhotoAdapter extends RecyclerView.Adapter<AdminPhotoAdapter.Ho
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == NORMAL_VIEW) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_photo_admin, null);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.item_photo_admin, parent, false);
             return new Holder(inflate, viewType);
         }
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_photo_admin_foot, parent, false);
