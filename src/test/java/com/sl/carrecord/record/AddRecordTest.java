@@ -190,7 +190,7 @@ public class AddRecordTest {
         shadowOf(form).receiveResult(sima, 101, new Intent().putExtra("code", "1010007"));
         assertEquals("1010007", text(form, R.id.et_new_target_sima));
 
-        // ID card: the OCR camera's photo goes to OCR, whose failure the app only logs
+        // ID card: the OCR camera's photo goes to OCR, which is not available here
         click(form, R.id.iv_add_scan);
         Intent idCard = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("IDCardFront", idCard.getStringExtra("contentType"));

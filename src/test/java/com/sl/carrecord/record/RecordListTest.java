@@ -92,10 +92,10 @@ public class RecordListTest {
         // pull up at the end of the list: a failed load leaves page 2 to the next pull, which appends it
         rows.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
-        server.vehicles.add(null); // the server fails the search
+        TestServer.offline();
         drag(-150);
         Fixture.await(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        server.vehicles.remove(null);
+        TestServer.online();
         drag(-150);
         Fixture.await(() -> count() == 12);
 

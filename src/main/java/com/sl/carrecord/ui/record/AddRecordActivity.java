@@ -1029,7 +1029,7 @@ public class AddRecordActivity extends BaseActivity {
             // 设置图像压缩质量0-100
             param.setImageQuality(20);
             // Only a front-side result with both a number and a name fills the form. It sets
-            // IdentificationType to 1 so the value matches the ID card label. onError only logs.
+            // IdentificationType to 1 so the value matches the ID card label. onError asks for a new scan.
             OCR ocr = OCR.getInstance(this);
             if (ocr != null) {
                 ocr.recognizeIDCard(param, new OnResultListener<IDCardResult>() {
@@ -1063,6 +1063,7 @@ public class AddRecordActivity extends BaseActivity {
                     @Override
                     public void onError(OCRError error) {
                         Log.i(TAG, "onError: " + error.getMessage());
+                        UIUtils.showToast("识别失败，请重新扫描");
                     }
                 });
             } else {
