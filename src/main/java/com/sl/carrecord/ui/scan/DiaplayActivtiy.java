@@ -146,13 +146,13 @@ public class DiaplayActivtiy extends BaseActivity {
         // This depends on type having been set in initView. Type 1 looks the vehicle up by device
         // code. Every other type loads an existing operation, including its certificate number.
         if (type == 1) {
-            getData1();
+            getVehicleByDeviceCode();
         } else {
-            getData();
+            getDeviceOperation();
         }
     }
 
-    private void getData1() {
+    private void getVehicleByDeviceCode() {
         // Both onError and onNext dismiss this dialog, so any outcome closes it.
         showProgressDialog();
 
@@ -192,7 +192,7 @@ public class DiaplayActivtiy extends BaseActivity {
 
     }
 
-    private void getData() {
+    private void getDeviceOperation() {
         showProgressDialog();
 
         ApiRetrofit.getInstance().GetDeviceOperation(getIntent().getStringExtra("result"))
