@@ -287,14 +287,14 @@ public class DiaplayActivtiy extends BaseActivity {
                     public void onNext(String s) {
                         Log.i(TAG, s.toString());
                         dismissProgressDialog();
-                        ScanResult userResult = new Gson().fromJson(s, ScanResult.class);
-                        if (userResult.isIsSuccess()) {
-                            UIUtils.showToast(userResult.getMessage());
+                        ScanResult scanResult = new Gson().fromJson(s, ScanResult.class);
+                        if (scanResult.isIsSuccess()) {
+                            UIUtils.showToast(scanResult.getMessage());
                             // Only a successful submit closes the screen. On failure the user
                             // stays here and can retry.
                             DiaplayActivtiy.this.finish();
                         } else {
-                            UIUtils.showToast(userResult.getMessage());
+                            UIUtils.showToast(scanResult.getMessage());
                         }
                     }
                 });
