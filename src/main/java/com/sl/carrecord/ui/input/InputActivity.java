@@ -111,7 +111,7 @@ public class InputActivity extends BaseActivity {
     }
 
 
-    private void showErrorDialog() {
+    private void showSuccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("出证成功!")

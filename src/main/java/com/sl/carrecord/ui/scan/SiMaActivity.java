@@ -405,7 +405,7 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
 
     }
 
-    private void showErrorDialog() {
+    private void showSuccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("出证成功!");
