@@ -112,7 +112,7 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
             makeVibrator();
             // The torch is switched off before leaving so it does not stay lit after the preview
             // stops.
-            if (isLight) isLightEnable(false);
+            if (isLight) setLightEnabled(false);
             Log.i("qwe", result);
             showResult(result);
             camera.cancelAutoFocus();
@@ -308,7 +308,7 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
      * Requires an open camera. isLight mirrors the torch state so a successful scan can switch it
      * off.
      */
-    public void isLightEnable(boolean isEnable) {
+    public void setLightEnabled(boolean isEnable) {
         if (isEnable) {
             // 开灯
             Parameters parameters = camera.getParameters();
