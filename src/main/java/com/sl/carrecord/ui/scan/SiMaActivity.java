@@ -327,9 +327,9 @@ public class SiMaActivity extends BaseActivity implements Camera.PreviewCallback
     //震动事件
     public void makeVibrator() {
         // No initial delay, then vibrate for 300 ms. A repeat index of -1 plays it once.
-        long[] patter = {0, 300};
+        long[] pattern = {0, 300};
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        vibrator.vibrate(patter, -1);
+        vibrator.vibrate(pattern, -1);
     }
 
     @Override
