@@ -115,7 +115,7 @@ public class InputActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("出证成功!")
-                .setNegativeButton("完成", (di,i)->
+                .setNegativeButton("完成", (dialog, which)->
                     finish());
         builder.create().show();
     }
