@@ -176,8 +176,8 @@ public class SearchActivity extends BaseActivity {
             }
         }
         showProgressDialog();
-        MyApiUserModelBean mybean = new MyApiUserModelBean(SPUtils.getInstance(SearchActivity.this).getString("LoginName", ""), SPUtils.getInstance(SearchActivity.this).getString("UserName", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
-        BaseBean bean = new BaseBean("", mybean, request);
+        MyApiUserModelBean myApiUserModelBean = new MyApiUserModelBean(SPUtils.getInstance(SearchActivity.this).getString("LoginName", ""), SPUtils.getInstance(SearchActivity.this).getString("UserName", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
+        BaseBean bean = new BaseBean("", myApiUserModelBean, request);
         Log.i(TAG, new Gson().toJson(bean));
         ApiRetrofit.getInstance().GetVehicleInfo(new Gson().toJson(bean))
                 .subscribeOn(Schedulers.io())
