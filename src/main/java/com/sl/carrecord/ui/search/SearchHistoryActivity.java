@@ -93,11 +93,11 @@ public class SearchHistoryActivity extends BaseActivity {
         });
     }
 
-    private boolean getBooleanForTags(String kkk) {
+    private boolean getBooleanForTags(String keyword) {
         getData();
         if (tags != null && tags.size() > 0) {
             for (int i = 0; i < tags.size(); i++) {
-                if (kkk.equals(tags.get(i))) {
+                if (keyword.equals(tags.get(i))) {
                     return true;
                 }
             }
@@ -156,8 +156,8 @@ public class SearchHistoryActivity extends BaseActivity {
         SharedPreferences infos = getSharedPreferences(type, 0);
         SharedPreferences.Editor editor = infos.edit();//获取编辑器
         SharedPreferences infos1 = getSharedPreferences(type, 0);
-        String kkk = etSearch.getText().toString();
-        if (!kkk.equals("") && !getBooleanForTags(kkk)) {
+        String keyword = etSearch.getText().toString();
+        if (!keyword.equals("") && !getBooleanForTags(keyword)) {
             int a = infos1.getInt("value", 0);
             Log.i("qwe", "---------a----" + a);
             if (a > 29) {
@@ -166,11 +166,11 @@ public class SearchHistoryActivity extends BaseActivity {
                     editor.putString(i + "", infos1.getString((i + 1) + "", ""));
                     Log.i("qwe", i + "----" + infos1.getString(i + "", ""));
                 }
-                editor.putString(a + "", kkk);
+                editor.putString(a + "", keyword);
                 editor.putInt("value", a);
                 editor.commit();//提交修改
             } else {
-                editor.putString((a + 1) + "", kkk);
+                editor.putString((a + 1) + "", keyword);
                 editor.putInt("value", (a + 1));
                 editor.commit();//提交修改
             }
