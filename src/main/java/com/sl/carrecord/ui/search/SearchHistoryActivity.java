@@ -155,16 +155,15 @@ public class SearchHistoryActivity extends BaseActivity {
     private void addTags() {
         SharedPreferences infos = getSharedPreferences(type, 0);
         SharedPreferences.Editor editor = infos.edit();//获取编辑器
-        SharedPreferences infos1 = getSharedPreferences(type, 0);
         String keyword = etSearch.getText().toString();
         if (!keyword.equals("") && !getBooleanForTags(keyword)) {
-            int a = infos1.getInt("value", 0);
+            int a = infos.getInt("value", 0);
             Log.i("qwe", "---------a----" + a);
             if (a > 29) {
                 editor.remove("a");
                 for (int i = 1; i < a; i++) {
-                    editor.putString(i + "", infos1.getString((i + 1) + "", ""));
-                    Log.i("qwe", i + "----" + infos1.getString(i + "", ""));
+                    editor.putString(i + "", infos.getString((i + 1) + "", ""));
+                    Log.i("qwe", i + "----" + infos.getString(i + "", ""));
                 }
                 editor.putString(a + "", keyword);
                 editor.putInt("value", a);
