@@ -109,10 +109,10 @@ public class SearchHistoryActivity extends BaseActivity {
 
     private void getData() {
         SharedPreferences infos = getSharedPreferences(type, 0);
-        int a = infos.getInt("value", 0);
-        Log.i("qwe", "a========" + a);
+        int count = infos.getInt("value", 0);
+        Log.i("qwe", "a========" + count);
         tags.clear();
-        for (int i = 1; i <= a && tags.size() <= 29; i++) {
+        for (int i = 1; i <= count && tags.size() <= 29; i++) {
             tags.add(infos.getString(i + "", "null"));
         }
     }
@@ -157,20 +157,20 @@ public class SearchHistoryActivity extends BaseActivity {
         SharedPreferences.Editor editor = infos.edit();//获取编辑器
         String keyword = etSearch.getText().toString();
         if (!keyword.equals("") && !getBooleanForTags(keyword)) {
-            int a = infos.getInt("value", 0);
-            Log.i("qwe", "---------a----" + a);
-            if (a > 29) {
+            int count = infos.getInt("value", 0);
+            Log.i("qwe", "---------a----" + count);
+            if (count > 29) {
                 editor.remove("a");
-                for (int i = 1; i < a; i++) {
+                for (int i = 1; i < count; i++) {
                     editor.putString(i + "", infos.getString((i + 1) + "", ""));
                     Log.i("qwe", i + "----" + infos.getString(i + "", ""));
                 }
-                editor.putString(a + "", keyword);
-                editor.putInt("value", a);
+                editor.putString(count + "", keyword);
+                editor.putInt("value", count);
                 editor.commit();//提交修改
             } else {
-                editor.putString((a + 1) + "", keyword);
-                editor.putInt("value", (a + 1));
+                editor.putString((count + 1) + "", keyword);
+                editor.putInt("value", (count + 1));
                 editor.commit();//提交修改
             }
         }
