@@ -93,7 +93,7 @@ public class SearchHistoryActivity extends BaseActivity {
         });
     }
 
-    private boolean getBooleanForTags(String keyword) {
+    private boolean isInTags(String keyword) {
         getData();
         if (tags != null && tags.size() > 0) {
             for (int i = 0; i < tags.size(); i++) {
@@ -156,7 +156,7 @@ public class SearchHistoryActivity extends BaseActivity {
         SharedPreferences infos = getSharedPreferences(type, 0);
         SharedPreferences.Editor editor = infos.edit();//获取编辑器
         String keyword = etSearch.getText().toString();
-        if (!keyword.equals("") && !getBooleanForTags(keyword)) {
+        if (!keyword.equals("") && !isInTags(keyword)) {
             int count = infos.getInt("value", 0);
             Log.i("qwe", "---------a----" + count);
             if (count > 29) {
