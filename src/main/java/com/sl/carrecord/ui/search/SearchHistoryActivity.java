@@ -108,7 +108,7 @@ public class SearchHistoryActivity extends BaseActivity {
     }
 
     private void getData() {
-        SharedPreferences infos = getSharedPreferences(type, 0);
+        SharedPreferences infos = getSharedPreferences(type, MODE_PRIVATE);
         int count = infos.getInt("value", 0);
         Log.i("qwe", "a========" + count);
         tags.clear();
@@ -143,7 +143,7 @@ public class SearchHistoryActivity extends BaseActivity {
         });
 
         tvClearSearch.setOnClickListener(view -> {
-            SharedPreferences infos = getSharedPreferences(type, 0);
+            SharedPreferences infos = getSharedPreferences(type, MODE_PRIVATE);
             SharedPreferences.Editor editor = infos.edit();//获取编辑器
             editor.clear();
             editor.commit();
@@ -153,7 +153,7 @@ public class SearchHistoryActivity extends BaseActivity {
     }
 
     private void addTags() {
-        SharedPreferences infos = getSharedPreferences(type, 0);
+        SharedPreferences infos = getSharedPreferences(type, MODE_PRIVATE);
         SharedPreferences.Editor editor = infos.edit();//获取编辑器
         String keyword = etSearch.getText().toString();
         if (!keyword.equals("") && !isInTags(keyword)) {
