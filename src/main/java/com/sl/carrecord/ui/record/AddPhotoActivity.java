@@ -350,7 +350,7 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
 
         try {
-            // 73 equals 0x49, the code set in footViewClickListener.
+            // 73 is the code set in footViewClickListener.
             if (requestCode == 73) {
                 // mTmpFile is only non-null after the camera was chosen, because
                 // footViewClickListener clears it. A successful capture takes this branch, and
@@ -423,7 +423,7 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
         // it is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x67);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
         } else {
 
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -459,7 +459,7 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
             // Clearing mTmpFile makes a later gallery result take the album branch in
             // onActivityResult.
             mTmpFile = null;
-            requestCode = 0x49;
+            requestCode = 73;
             ActionSheet.createBuilder(this, getSupportFragmentManager())
                     .setCancelButtonTitle("取消")
                     .setOtherButtonTitles("拍照", "相册")
