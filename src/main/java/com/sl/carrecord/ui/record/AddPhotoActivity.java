@@ -127,7 +127,7 @@ public class AddPhotoActivity extends BaseActivity implements AdminPhotoAdapter.
         EventBus.getDefault().register(this);
         // RoleType 10 or 20 always forces read-only. For other roles the "isEdit" extra decides,
         // and it defaults to editable when absent.
-        if (spUtils.getInt("RoleType", 0) != (10) && spUtils.getInt("RoleType", 0) != 20) {
+        if (spUtils.getInt("RoleType", 0) != 10 && spUtils.getInt("RoleType", 0) != 20) {
             if (getIntent().getBooleanExtra("isEdit", true)) {
                 isEdit = true;
             } else {
