@@ -186,7 +186,7 @@ public class AddRecordActivity extends BaseActivity {
      * scan. onActivityResult routes on these values, and 100, 101 and 73 are used literally
      * elsewhere, so all of them must stay distinct.
      */
-    private int requestCode = 93;
+    private int requestCodeIdCard = 93;
     private int requestCodeCph = 94;
     private int requestCodeXsz = 95;
     private LocationClient mLocationClient = null;
@@ -535,7 +535,7 @@ public class AddRecordActivity extends BaseActivity {
                     FileUtil.getSaveFile(AddRecordActivity.this).getAbsolutePath());
             intent.putExtra("contentType",
                     "IDCardFront");
-            startActivityForResult(intent, requestCode);
+            startActivityForResult(intent, requestCodeIdCard);
         });
 
         ivAddScanCph.setOnClickListener(view -> {
@@ -880,7 +880,7 @@ public class AddRecordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         ArrayList<String> mSelectList = new ArrayList<>();
         super.onActivityResult(requestCode, resultCode, data);
-        if (this.requestCode == requestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCodeIdCard == requestCode && resultCode == Activity.RESULT_OK) {
             String contentType = data.getStringExtra("contentType");
             String filePath = FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
             if (!TextUtils.isEmpty(contentType) && "IDCardFront".equals(contentType)) {
