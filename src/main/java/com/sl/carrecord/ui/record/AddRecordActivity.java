@@ -576,7 +576,7 @@ public class AddRecordActivity extends BaseActivity {
                 // Taps within 2000 ms of the previous tap are rejected, and a rejected tap still
                 // restarts the window. For example, taps at 0, 1500 and 3000 ms: the second and
                 // the third are both refused.
-                if (isSingle()) {
+                if (isRepeatTap()) {
                     Toast.makeText(AddRecordActivity.this, "请勿重复提交", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -712,7 +712,7 @@ public class AddRecordActivity extends BaseActivity {
      * Returns true when the previous call was at most DEFAULT_TIME ms ago. It always records the
      * current time.
      */
-    public boolean isSingle() {
+    public boolean isRepeatTap() {
         long current = System.currentTimeMillis();
         boolean isFast = (current - lastTime) <= DEFAULT_TIME ? true : false;
         lastTime = current;
