@@ -94,7 +94,6 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -461,7 +460,6 @@ public class AddRecordActivity extends BaseActivity {
         } else {//新增
             toolbarTitle.setText("新增车辆备案（1/6）");
             etNewTargetAgencename.setText(spUtils.getString("AngecyName", ""));
-            Calendar.getInstance();
 
             // In create mode the regions are only loaded for the popup; the city text comes from
             // the saved preferences below.
