@@ -209,7 +209,7 @@ public class AddRecordActivity extends BaseActivity {
      * or the fully parsed one.
      */
     private List<RegionBean> regionList = new ArrayList<>();
-    private List<RegionBean> list1 = new ArrayList<>();
+    private List<RegionBean> tabRegions = new ArrayList<>();
     private RecyclerView mRvList;
     private RegionAdapter adapter;
     /**
@@ -1131,17 +1131,17 @@ public class AddRecordActivity extends BaseActivity {
         mRvList.setLayoutManager(new LinearLayoutManager(this));
 
         // Top-level regions are the entries whose parent id is 1.
-        list1.clear();
+        tabRegions.clear();
         for (int i = 0; i < regionList.size(); i++) {
 
             if (regionList.get(i).getRegionParentID() == 1) {
 
-                list1.add(regionList.get(i));
+                tabRegions.add(regionList.get(i));
             }
         }
 
 
-        adapter = new RegionAdapter(list1, this);
+        adapter = new RegionAdapter(tabRegions, this);
         mRvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
 
@@ -1149,11 +1149,11 @@ public class AddRecordActivity extends BaseActivity {
             public void onItemClick(View v, int position) {
 
                 // Choosing a province clears the city and district, and their ids, then selects
-                // the next tab. That tab's listener rebuilds list1 for the new parent.
+                // the next tab. That tab's listener rebuilds tabRegions for the new parent.
                 if (mTabLayout.getSelectedTabPosition() == 0) {
 
-                    province = list1.get(position).getRegionName();
-                    provinceId = list1.get(position).getRegionID();
+                    province = tabRegions.get(position).getRegionName();
+                    provinceId = tabRegions.get(position).getRegionID();
                     city = "";
                     cityId = 0;
                     district = "";
@@ -1165,8 +1165,8 @@ public class AddRecordActivity extends BaseActivity {
                     tab.select();
                 } else if (mTabLayout.getSelectedTabPosition() == 1) {
 
-                    city = list1.get(position).getRegionName();
-                    cityId = list1.get(position).getRegionID();
+                    city = tabRegions.get(position).getRegionName();
+                    cityId = tabRegions.get(position).getRegionID();
                     district = "";
                     districtId = 0;
                     mTabLayout.getTabAt(1).setText(city);
@@ -1174,8 +1174,8 @@ public class AddRecordActivity extends BaseActivity {
                     tab.select();
                 } else {
 
-                    district = list1.get(position).getRegionName();
-                    districtId = list1.get(position).getRegionID();
+                    district = tabRegions.get(position).getRegionName();
+                    districtId = tabRegions.get(position).getRegionID();
                     mTabLayout.getTabAt(2).setText(district);
                 }
             }
@@ -1189,14 +1189,14 @@ public class AddRecordActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds list1 in place for the selected level. The adapter holds this same list, so list1
+     * Rebuilds tabRegions in place for the selected level. The adapter holds this same list, so it
      * must be mutated, never reassigned. It scrolls to the current choice by matching names.
      */
     TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
 
-            list1.clear();
+            tabRegions.clear();
 
             switch (tab.getPosition()) {
                 case 0:
@@ -1205,15 +1205,15 @@ public class AddRecordActivity extends BaseActivity {
 
                         if (regionList.get(j).getRegionParentID() == 1) {
 
-                            list1.add(regionList.get(j));
+                            tabRegions.add(regionList.get(j));
                         }
                     }
                     adapter.notifyDataSetChanged();
                     if (province != null && !province.equals("")) {
 
-                        for (int k = 0; k < list1.size(); k++) {
+                        for (int k = 0; k < tabRegions.size(); k++) {
 
-                            if (province.equals(list1.get(k).getRegionName())) {
+                            if (province.equals(tabRegions.get(k).getRegionName())) {
 
                                 mRvList.smoothScrollToPosition(k);
                                 break;
@@ -1232,15 +1232,15 @@ public class AddRecordActivity extends BaseActivity {
 
                             if (regionList.get(j).getRegionParentID() == provinceId) {
 
-                                list1.add(regionList.get(j));
+                                tabRegions.add(regionList.get(j));
                             }
                         }
                         adapter.notifyDataSetChanged();
                         if (city != null && !city.equals("")) {
 
-                            for (int k = 0; k < list1.size(); k++) {
+                            for (int k = 0; k < tabRegions.size(); k++) {
 
-                                if (city.equals(list1.get(k).getRegionName())) {
+                                if (city.equals(tabRegions.get(k).getRegionName())) {
 
                                     mRvList.smoothScrollToPosition(k);
                                     break;
@@ -1263,15 +1263,15 @@ public class AddRecordActivity extends BaseActivity {
 
                             if (regionList.get(j).getRegionParentID() == cityId) {
 
-                                list1.add(regionList.get(j));
+                                tabRegions.add(regionList.get(j));
                             }
                         }
                         adapter.notifyDataSetChanged();
                         if (district != null && !district.equals("")) {
 
-                            for (int k = 0; k < list1.size(); k++) {
+                            for (int k = 0; k < tabRegions.size(); k++) {
 
-                                if (district.equals(list1.get(k).getRegionName())) {
+                                if (district.equals(tabRegions.get(k).getRegionName())) {
 
                                     mRvList.smoothScrollToPosition(k);
                                     break;
