@@ -1327,14 +1327,14 @@ public class AddRecordActivity extends BaseActivity {
         mPopupWindow.setFocusable(true);
         // 显示PopupWindow
         mPopupWindow.showAsDropDown(etNewTargetCardType, 0, 5);
-        List<String> textALl = new ArrayList<>();
-        textALl.add("身份证");
-        textALl.add("营业执照");
+        List<String> cardTypes = new ArrayList<>();
+        cardTypes.add("身份证");
+        cardTypes.add("营业执照");
         mPopupWindow.setOnDismissListener(new poponDismissListener());
 
-        listView.setAdapter(new ArrayAdapter<>(AddRecordActivity.this, android.R.layout.simple_list_item_1, textALl));
+        listView.setAdapter(new ArrayAdapter<>(AddRecordActivity.this, android.R.layout.simple_list_item_1, cardTypes));
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            etNewTargetCardType.setText(textALl.get(i));
+            etNewTargetCardType.setText(cardTypes.get(i));
             // Index 1 (business licence) hides the ID card scan button. The stored type is index +
             // 1, and the card number is cleared whenever the type changes.
             if (i == 1) {
