@@ -313,9 +313,9 @@ public class AddRecordActivity extends BaseActivity {
             ivAddSima.setImageResource(R.mipmap.scan_black);
             ivAddScanSbm.setImageResource(R.mipmap.scan_black);
             // Bounds must be set before setCompoundDrawables, or the arrow is not drawn.
-            Drawable nav_up = getResources().getDrawable(R.mipmap.down_black);
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            etNewTargetCardType.setCompoundDrawables(null, null, nav_up, null);
+            Drawable downArrow = getResources().getDrawable(R.mipmap.down_black);
+            downArrow.setBounds(0, 0, downArrow.getMinimumWidth(), downArrow.getMinimumHeight());
+            etNewTargetCardType.setCompoundDrawables(null, null, downArrow, null);
         } else {
             llAddRecordRg.setVisibility(View.GONE);
             ivAddScan.setImageResource(0);
