@@ -256,7 +256,7 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                 // before each pick, so a gallery result falls through to the data branch.
                 if (mTmpFile != null && resultCode == RESULT_OK) {
                     // Asks the media scanner to index the new shot.
-                    this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + mTmpFile.getAbsolutePath())));
+                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mTmpFile.getAbsolutePath())));
                     showProgressDialog();
                     // Watermarking runs off the main thread. If it fails, the unmarked original
                     // path is added instead.
