@@ -363,7 +363,7 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
             if (intent.resolveActivity(getPackageManager()) != null) {   //判断是否有相机
                 mTmpFile = OtherUtils.createFile(this);
                 int currentapiVersion = Build.VERSION.SDK_INT;
-                Log.e("currentapiVersion", "currentapiVersion" + "====>" + currentapiVersion);
+                Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
                 if (currentapiVersion < 24) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
                     startActivityForResult(intent, requestCode);

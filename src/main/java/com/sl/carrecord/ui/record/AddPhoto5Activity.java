@@ -303,7 +303,7 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                     }
                 }
             } catch (Exception e) {
-                UIUtils.showToast("该张图片有" + "问题,请换一个!");
+                UIUtils.showToast("该张图片有问题,请换一个!");
             }
         }
     }
