@@ -158,9 +158,9 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
                 Intent intent = new Intent(AddPhoto2Activity.this,AddPhoto3Activity.class);
                 intent.putExtra("VehicleID",getIntent().getStringExtra("VehicleID"));
                 intent.putExtra("isEdit",false);
-                intent.putExtra("list3", (Serializable) getIntent().getSerializableExtra("list3"));
-                intent.putExtra("list4", (Serializable) getIntent().getSerializableExtra("list4"));
-                intent.putExtra("list5", (Serializable) getIntent().getSerializableExtra("list5"));
+                intent.putExtra("list3", getIntent().getSerializableExtra("list3"));
+                intent.putExtra("list4", getIntent().getSerializableExtra("list4"));
+                intent.putExtra("list5", getIntent().getSerializableExtra("list5"));
                 jumpToActivity(intent);
             }else {
                 upLoad();
