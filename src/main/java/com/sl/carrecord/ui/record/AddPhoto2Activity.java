@@ -229,16 +229,16 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
             }
 
             @Override
-            public void onNext(ScanResult s) {
-                Log.i(TAG,s.toString());
+            public void onNext(ScanResult result) {
+                Log.i(TAG,result.toString());
                 dismissProgressDialog();
-                if (s.isIsSuccess()){
+                if (result.isIsSuccess()){
                     list.clear();
                     // The server's list replaces the local one. Its last element is dropped,
                     // matching the trailing entry removed from the incoming list.
-                    List<String> list1 = (List<String>) s.getMyJsonModel().getMyModel();
-                    list1.remove(list1.size()-1);
-                    list.addAll(list1);
+                    List<String> serverPaths = (List<String>) result.getMyJsonModel().getMyModel();
+                    serverPaths.remove(serverPaths.size()-1);
+                    list.addAll(serverPaths);
 
                     // Type 2 lets the screens listening for PhotoEvent pick up the server paths
                     // for this step.
@@ -254,7 +254,7 @@ public class AddPhoto2Activity extends BaseActivity implements AdminPhotoAdapter
                     intent.putExtra("list5", (Serializable) picList5);
                     jumpToActivity(intent);
                 }else {
-                    UIUtils.showToast(s.getMessage());
+                    UIUtils.showToast(result.getMessage());
                 }
             }
         });
