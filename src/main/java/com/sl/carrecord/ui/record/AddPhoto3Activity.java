@@ -174,19 +174,19 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         builder.addFormDataPart("FileType", "3");
-        List<String> base64List = new ArrayList<>();
+        List<String> serverPaths = new ArrayList<>();
         // Entries without "/storage" are treated as paths already on the server. They are sent as
         // text, while local files go up as file parts below.
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).contains("/storage")) {
-                base64List.add(list.get(i));
+                serverPaths.add(list.get(i));
             }
         }
         builder.addFormDataPart("UpdateBy", spUtils.getString("LoginName", ""));
-        if (base64List.size() > 0) {
+        if (serverPaths.size() > 0) {
             // Example: [a.jpg, b.jpg] becomes "a.jpg, b.jpg" without brackets, then "a.jpg,b.jpg",
             // then "a.jpg,b.jpg,". The space removal also strips spaces inside a path.
-            builder.addFormDataPart("SourcePath", base64List.toString().substring(1, base64List.toString().length() - 1).replace(" ", "") + ",");
+            builder.addFormDataPart("SourcePath", serverPaths.toString().substring(1, serverPaths.toString().length() - 1).replace(" ", "") + ",");
         } else {
             builder.addFormDataPart("SourcePath", "");
         }
