@@ -139,8 +139,8 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
         adminPhotoAdapter = new AdminPhotoAdapter(this, list, isEdit);
         adminPhotoAdapter.setListener(this);
         mRecyclerView.setAdapter(adminPhotoAdapter);
-        adminPhotoAdapter.setDeleteViewClick((v, postion) -> {
-            list.remove(postion);
+        adminPhotoAdapter.setDeleteViewClick((v, position) -> {
+            list.remove(position);
             adminPhotoAdapter.notifyDataSetChanged();
         });
     }
