@@ -291,8 +291,8 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
                     new Thread(() -> {
                         try {
                             Looper.prepare();
-                            String s = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
-                            list.add(s);
+                            String path = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
+                            list.add(path);
                             // The handler was created on the main thread, so the refresh and the
                             // dialog dismissal run there.
                             handler.sendEmptyMessage(0);
@@ -314,8 +314,8 @@ public class AddPhoto3Activity extends BaseActivity implements AdminPhotoAdapter
                             // One failing image does not stop the rest. It is added unmarked.
                             for (int i = 0; i < images.size(); i++) {
                                 try {
-                                    String s = ImageAddFlagUtils.addFlagNoCompress(images.get(i));
-                                    list.add(s);
+                                    String path = ImageAddFlagUtils.addFlagNoCompress(images.get(i));
+                                    list.add(path);
                                 } catch (Exception e) {
                                     list.add(images.get(i));
                                 }

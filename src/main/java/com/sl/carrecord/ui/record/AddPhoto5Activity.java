@@ -265,8 +265,8 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                             // Gives this worker a looper for code that needs one. Looper.loop then
                             // runs what was posted to it and returns, as the looper is quit first.
                             Looper.prepare();
-                            String s = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
-                            list.add(s);
+                            String path = ImageAddFlagUtils.addFlagNoCompress(mTmpFile.getAbsolutePath());
+                            list.add(path);
                             // The handler is bound to the main looper, so the refresh happens on
                             // the UI thread.
                             handler.sendEmptyMessage(0);
@@ -290,8 +290,8 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
                                     // Each image falls back on its own, so one failure doesn't
                                     // stop the rest. There is a single refresh after the whole
                                     // batch.
-                                    String s = ImageAddFlagUtils.addFlagNoCompress(stringArrayListExtra.get(i));
-                                    list.add(s);
+                                    String path = ImageAddFlagUtils.addFlagNoCompress(stringArrayListExtra.get(i));
+                                    list.add(path);
                                 } catch (Exception e) {
                                     list.add(stringArrayListExtra.get(i));
                                 }
