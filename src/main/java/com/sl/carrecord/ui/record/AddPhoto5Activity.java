@@ -145,17 +145,17 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("FileType", "5");
         // Entries outside local storage are already on the server and are sent as paths
-        List<String> list1 = new ArrayList<>();
+        List<String> serverPaths = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).contains("/storage")) {
-                list1.add(list.get(i));
+                serverPaths.add(list.get(i));
             }
         }
         builder.addFormDataPart("UpdateBy", spUtils.getString("LoginName", ""));
-        if(list1.size() > 0){
+        if(serverPaths.size() > 0){
             // Joins the server paths with a trailing comma, e.g. ["a/1.jpg", "b/2.jpg"] becomes
             // "a/1.jpg,b/2.jpg,". Every space is removed, including any inside a path.
-            String listStr = list1.toString().substring(1, list1.toString().length() - 1).replace(" ", "") + ",";
+            String listStr = serverPaths.toString().substring(1, serverPaths.toString().length() - 1).replace(" ", "") + ",";
             builder.addFormDataPart("SourcePath", listStr);
         }else{
             builder.addFormDataPart("SourcePath", "");
