@@ -169,9 +169,9 @@ public class AddPhoto5Activity extends BaseActivity  implements AdminPhotoAdapte
         // Local files that no longer exist are skipped. Every file uses the same part name.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).contains("/storage")) {
-                File file1 = new File(list.get(i));
-                if (file1.exists()) {
-                    builder.addFormDataPart("image/jpg", file1.getName(), RequestBody.create(MediaType.parse("image/*"), file1));
+                File file = new File(list.get(i));
+                if (file.exists()) {
+                    builder.addFormDataPart("image/jpg", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                 }
             }
         }
