@@ -126,9 +126,9 @@ public class AddPhoto4Activity extends BaseActivity implements AdminPhotoAdapter
      * forwarded. This screen itself posts type 4.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PhotoEvent bean) {//定义处理接收的方法
-        if (bean.getType() == 5)
-            picList5 = bean.getPhoto();
+    public void onEventMainThread(PhotoEvent event) {//定义处理接收的方法
+        if (event.getType() == 5)
+            picList5 = event.getPhoto();
     }
 
     @Override
