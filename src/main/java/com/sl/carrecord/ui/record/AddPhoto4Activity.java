@@ -385,10 +385,10 @@ public class AddPhoto4Activity extends BaseActivity implements AdminPhotoAdapter
                 } else {
                     ContentValues contentValues = new ContentValues(1);
                     contentValues.put(MediaStore.Images.Media.DATA, mTmpFile.getAbsolutePath());
-                    Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     //通过FileProvider创建一个content类型的Uri
-                    Uri uri2 = FileProvider.getUriForFile(this.getApplicationContext(), "com.sl.carrecord.fileprovider", mTmpFile);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
+                    Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.sl.carrecord.fileprovider", mTmpFile);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     startActivityForResult(intent, requestCode);
                 }
             }
