@@ -118,7 +118,6 @@ public class AddRecordPhotoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<String> list = new ArrayList<>();
         super.onActivityResult(requestCode, resultCode, data);
         // A list is only taken when the result code equals the request code, not RESULT_OK. A
         // result carrying any other code leaves the list unchanged.
