@@ -144,11 +144,11 @@ public class AdminPhotoAdapter extends RecyclerView.Adapter<AdminPhotoAdapter.Ho
         private TextView mNumber;
         private ImageView mDelete, footView;
 
-        Holder(View view, int VIEW_TYPE) {
+        Holder(View view, int viewType) {
             super(view);
             // Only the fields for this view type are set and the rest stay null. The footer's root
             // view is itself the ImageView.
-            if (VIEW_TYPE == NORMAL_VIEW) {
+            if (viewType == NORMAL_VIEW) {
                 mImg = (ImageView) view.findViewById(R.id.img_item_photo_admin);
                 mNumber = (TextView) view.findViewById(R.id.tv_item_photo_admin);
                 mDelete = (ImageView) view.findViewById(R.id.delete_item_photo_admin);
