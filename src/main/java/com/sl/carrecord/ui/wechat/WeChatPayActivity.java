@@ -405,9 +405,9 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
         DeviceOrdersModel model = new DeviceOrdersModel(Integer.valueOf(tvListCount.getText().toString()), mEdtReceiver.getText().toString().trim(), mEdtPhoneNum.getText().toString().trim(), mCurrentProvinceRegionId, mCurrentCityRegionId, mCurrentDistrictRegionId, mEdtAddressDetail.getText().toString().trim());
         Log.i("asdf : ", model.toString());
         MyApiUserModelBean bean = new MyApiUserModelBean(SPUtils.getInstance(this).getString("LoginName", ""), SPUtils.getInstance(this).getString("UserName", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
-        BaseBean redPackBean = new BaseBean("", bean, model);
-        Log.i(TAG, new Gson().toJson(redPackBean));
-        ApiRetrofit.getInstance().AddPayOrder(Des.encryptDES(new Gson().toJson(redPackBean))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+        BaseBean baseBean = new BaseBean("", bean, model);
+        Log.i(TAG, new Gson().toJson(baseBean));
+        ApiRetrofit.getInstance().AddPayOrder(Des.encryptDES(new Gson().toJson(baseBean))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
