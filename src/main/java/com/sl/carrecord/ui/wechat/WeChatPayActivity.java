@@ -582,11 +582,11 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
     /**
      * 设置添加屏幕的背景透明度
      *
-     * @param bgAlpha1 屏幕透明度0.0-1.0 1表示完全不透明
+     * @param bgAlpha 屏幕透明度0.0-1.0 1表示完全不透明
      */
-    public void backgroundAlpha(float bgAlpha1) {
+    public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = bgAlpha1; //0.0-1.0
+        lp.alpha = bgAlpha; //0.0-1.0
         getWindow().setAttributes(lp);
     }
 
