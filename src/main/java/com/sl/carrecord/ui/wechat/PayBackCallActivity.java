@@ -138,11 +138,11 @@ public class PayBackCallActivity extends BaseActivity {
                         dismissProgressDialog();
                         //解析数据
                         Gson gson = new Gson();
-                        UpdateOrderStatusResult feedBackResult = gson.fromJson(s, UpdateOrderStatusResult.class);
-                        if (feedBackResult.isIsSuccess()) {
+                        UpdateOrderStatusResult result = gson.fromJson(s, UpdateOrderStatusResult.class);
+                        if (result.isIsSuccess()) {
                             return;
                         } else {
-                            UIUtils.showToast(feedBackResult.getMessage());
+                            UIUtils.showToast(result.getMessage());
                             return;
                         }
                     }
