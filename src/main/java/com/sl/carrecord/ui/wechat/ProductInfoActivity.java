@@ -146,7 +146,7 @@ public class ProductInfoActivity extends BaseActivity {
         });
     }
 
-    private int initCount( int quantity) {
+    private int initCount(int count) {
         if (count <= 10) {
             fare = 20;
         } else if (count > 10) {
