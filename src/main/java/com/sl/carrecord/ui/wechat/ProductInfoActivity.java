@@ -62,8 +62,8 @@ public class ProductInfoActivity extends BaseActivity {
         orderfreight.setText(String.valueOf(freight));
         slideshowView.getImageUrlsTmp().clear();
         int[] imageurl = {R.mipmap.bannner_one, R.mipmap.bannner_two, R.mipmap.bannner_thre, R.mipmap.bannner_four, R.mipmap.bannner_five};
-        for (int text : imageurl) {
-            slideshowView.getImageUrlsTmp().add(text);
+        for (int image : imageurl) {
+            slideshowView.getImageUrlsTmp().add(image);
         }
         if (slideshowView.getImageUrlsTmp().size() > 0) {
             slideshowView.reinitUI(ProductInfoActivity.this);
