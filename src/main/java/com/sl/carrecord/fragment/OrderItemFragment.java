@@ -151,14 +151,14 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
     /**
      * 判断是什么布局的刷新，根据type刷新不同的布局；加载更多失败时退回页码
      *
-     * @param type 刷新状态
+     * @param success 刷新状态
      */
-    private void judgeRefreshType(boolean type) {
+    private void judgeRefreshType(boolean success) {
         if (mRefreshType.equals(LOADINIT)) {
-            mSmartRefresh.finishRefresh(type);
+            mSmartRefresh.finishRefresh(success);
         } else if (mRefreshType.equals(LOADMORE)) {
-            mSmartRefresh.finishLoadMore(type);
-            if (!type) {
+            mSmartRefresh.finishLoadMore(success);
+            if (!success) {
                 mPage--;
             }
         }
