@@ -204,23 +204,23 @@ public class OrderItemFragment extends Fragment implements OrderItemAdapter.Call
 
                     @Override
                     public void onNext(String result) {
-                        GetOrderListResult mResult = new Gson().fromJson(Des.decryptDES(result), GetOrderListResult.class);
+                        GetOrderListResult orderListResult = new Gson().fromJson(Des.decryptDES(result), GetOrderListResult.class);
 
-                        if (mResult.isIsSuccess()) {
+                        if (orderListResult.isIsSuccess()) {
                             judgeRefreshType(true);
                             mList.clear();
                             if (mRefreshType.equals(LOADINIT)) {
                                 mOrderTempList.clear();
                             }
-                            if (mResult.getMyJsonModel().getMyModel() != null) {
-                                Log.i("asd3", "数量: " + mResult.getMyJsonModel().getMyModel().size());
-                                mOrderTempList.addAll(mResult.getMyJsonModel().getMyModel());
+                            if (orderListResult.getMyJsonModel().getMyModel() != null) {
+                                Log.i("asd3", "数量: " + orderListResult.getMyJsonModel().getMyModel().size());
+                                mOrderTempList.addAll(orderListResult.getMyJsonModel().getMyModel());
                             }
                             mList.addAll(mOrderTempList);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             judgeRefreshType(false);
-                            UIUtils.showToast(mResult.getMessage());
+                            UIUtils.showToast(orderListResult.getMessage());
                         }
                     }
                 });
