@@ -61,7 +61,7 @@ final class Shop {
         return o;
     }
 
-    /** A tap a while after any earlier one, so Utils.isFastClick lets it through. */
+    /** A tap a while after any earlier one, so Utils.isClickAllowed lets it through. */
     static void tapUnhurried(View v) {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseActivity {
                 go_pay.setEnabled(false);
                 go_pay.setBackgroundResource(R.color.black_999);
                 showProgressDialog("正在跳转……");
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     UIUtils.showToast("正在取消订单……",1000);
                     request();
                 } else {

@@ -315,7 +315,7 @@ public class WeChatPayActivity extends BaseActivity implements View.OnClickListe
             spUtils.putString("xxdz", mEdtAddressDetail.getText().toString().trim());
             if (judgeText()) {
                 if (UIUtils.judgePhoneNums(mEdtPhoneNum.getText().toString().trim()) && mEdtPhoneNum.getText().length() >= 11) {
-                    if (Utils.isFastClick()) {
+                    if (Utils.isClickAllowed()) {
 
                         UIUtils.showToast("正在跳转微信支付……", 1000);
                         request();

@@ -14,7 +14,7 @@ public class Utils {
     /**
      * 防重复点击：距上次点击超过1秒时返回 true（可以执行）
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long curClickTime = SystemClock.elapsedRealtime();
         boolean flag = curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME;
         lastClickTime = curClickTime;
