@@ -327,19 +327,19 @@ public class RegisterActivity extends BaseActivity {
             showTypePopWindow();
         });
         tvRegister.setOnClickListener(v->{
-            String e1 = etRegisterName.getText().toString().trim();
-            String e2= etRegisterPwd.getText().toString().trim();
-            String e3 = etRegisterPwd2.getText().toString().trim();
-            String e4 = etRegisterCompany.getText().toString().trim();
-            String e5 = etRegisterCard.getText().toString().trim();
-            String e6 = etRegisterQy.getText().toString();
-            if (!TextUtils.isEmpty(e1)) {
-                if (!TextUtils.isEmpty(e2)) {
-                    if (e2.length() >= 6&&e2.length() <= 16) {
-                        if (e3.equals(e2)) {
-                            if (!TextUtils.isEmpty(e4)) {
-                                if (!TextUtils.isEmpty(e5)) {
-                                    if (!TextUtils.isEmpty(e6)){
+            String name = etRegisterName.getText().toString().trim();
+            String pwd= etRegisterPwd.getText().toString().trim();
+            String pwd2 = etRegisterPwd2.getText().toString().trim();
+            String company = etRegisterCompany.getText().toString().trim();
+            String card = etRegisterCard.getText().toString().trim();
+            String region = etRegisterQy.getText().toString();
+            if (!TextUtils.isEmpty(name)) {
+                if (!TextUtils.isEmpty(pwd)) {
+                    if (pwd.length() >= 6&&pwd.length() <= 16) {
+                        if (pwd2.equals(pwd)) {
+                            if (!TextUtils.isEmpty(company)) {
+                                if (!TextUtils.isEmpty(card)) {
+                                    if (!TextUtils.isEmpty(region)){
                                         register();
                                     }else {
                                         UIUtils.showToast("请选择所在区域");
