@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
     private LocationClient mLocationClient = null;
     private MyLocationListener myListener = new MyLocationListener();
 
-    private boolean flag1, flag2;
+    private boolean pwdVisible, pwd2Visible;
     private String province = "";
     private String city = "";
     private String district = "";
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivity {
     public void initListener() {
         super.initListener();
         ibVisibleReg.setOnClickListener(v->{
-            if (!flag1) {
+            if (!pwdVisible) {
                 // 显示为普通可见的文本
                 etRegisterPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 ibVisibleReg.setImageResource(R.mipmap.pwd_invisible);
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
                 etRegisterPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 ibVisibleReg.setImageResource(R.mipmap.pwd_visible);
             }
-            flag1 = !flag1;
+            pwdVisible = !pwdVisible;
             etRegisterPwd.postInvalidate();
             // 切换后将EditText光标置于末尾
             CharSequence charSequence = etRegisterPwd.getText();
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity {
             }
         });
         ibVisibleReg2.setOnClickListener(v->{
-            if (!flag2) {
+            if (!pwd2Visible) {
                 // 显示为普通可见的文本
                 etRegisterPwd2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 ibVisibleReg2.setImageResource(R.mipmap.pwd_invisible);
@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseActivity {
                 etRegisterPwd2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 ibVisibleReg2.setImageResource(R.mipmap.pwd_visible);
             }
-            flag2 = !flag2;
+            pwd2Visible = !pwd2Visible;
             etRegisterPwd2.postInvalidate();
             // 切换后将EditText光标置于末尾
             CharSequence charSequence = etRegisterPwd2.getText();
