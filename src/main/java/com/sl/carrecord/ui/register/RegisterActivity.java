@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
     private int cityId = 0;
     private int districtId = 0;
     private List<RegionBean> regionList = new ArrayList<>();
-    private List<RegionBean> list1 = new ArrayList<>();
+    private List<RegionBean> shownRegions = new ArrayList<>();
     private RecyclerView mRvList;
     private RegionAdapter adapter;
     private int JobPosition = 0;
@@ -154,20 +154,20 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            list1.clear();
+            shownRegions.clear();
             switch (tab.getPosition()){
                 case 0:
                     for (int i=0;i<regionList.size();i++){
                         if (regionList.get(i).getRegionParentID() == 1){
-                            list1.add(regionList.get(i));
+                            shownRegions.add(regionList.get(i));
                         }
                     }
                     adapter.notifyDataSetChanged();
                     if (province==null||province.equals("")){
                         mRvList.smoothScrollToPosition(0);
                     }else {
-                        for (int i=0;i<list1.size();i++){
-                            if (province.equals(list1.get(i).getRegionName())){
+                        for (int i=0;i<shownRegions.size();i++){
+                            if (province.equals(shownRegions.get(i).getRegionName())){
                                 mRvList.smoothScrollToPosition(i);
                                 break;
                             }
@@ -178,15 +178,15 @@ public class RegisterActivity extends BaseActivity {
                     if (provinceId != 0){
                         for (int i=0;i<regionList.size();i++){
                             if (regionList.get(i).getRegionParentID() == provinceId){
-                                list1.add(regionList.get(i));
+                                shownRegions.add(regionList.get(i));
                             }
                         }
                         adapter.notifyDataSetChanged();
                         if (city==null||city.equals("")){
                             mRvList.smoothScrollToPosition(0);
                         }else {
-                            for (int i=0;i<list1.size();i++){
-                                if (city.equals(list1.get(i).getRegionName())){
+                            for (int i=0;i<shownRegions.size();i++){
+                                if (city.equals(shownRegions.get(i).getRegionName())){
                                     mRvList.smoothScrollToPosition(i);
                                     break;
                                 }
@@ -201,15 +201,15 @@ public class RegisterActivity extends BaseActivity {
                     if (provinceId != 0&&cityId!=0){
                         for (int i=0;i<regionList.size();i++){
                             if (regionList.get(i).getRegionParentID() == cityId){
-                                list1.add(regionList.get(i));
+                                shownRegions.add(regionList.get(i));
                             }
                         }
                         adapter.notifyDataSetChanged();
                         if (district==null||district.equals("")){
                             mRvList.smoothScrollToPosition(0);
                         }else {
-                            for (int i=0;i<list1.size();i++){
-                                if (district.equals(list1.get(i).getRegionName())){
+                            for (int i=0;i<shownRegions.size();i++){
+                                if (district.equals(shownRegions.get(i).getRegionName())){
                                     mRvList.smoothScrollToPosition(i);
                                     break;
                                 }
@@ -665,20 +665,20 @@ public class RegisterActivity extends BaseActivity {
         mTabLayout.addOnTabSelectedListener(tabSelectedListener);
         mRvList = (RecyclerView) view.findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(RegisterActivity.this));
-        list1.clear();
+        shownRegions.clear();
         for (int i=0;i<regionList.size();i++){
             if (regionList.get(i).getRegionParentID() == 1){
-                list1.add(regionList.get(i));
+                shownRegions.add(regionList.get(i));
             }
         }
-        adapter = new RegionAdapter(list1, RegisterActivity.this);
+        adapter = new RegionAdapter(shownRegions, RegisterActivity.this);
         mRvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (mTabLayout.getSelectedTabPosition()==0){
-                    province=list1.get(position).getRegionName();
-                    provinceId=list1.get(position).getRegionID();
+                    province=shownRegions.get(position).getRegionName();
+                    provinceId=shownRegions.get(position).getRegionID();
                     city="";
                     cityId=0;
                     district="";
@@ -688,15 +688,15 @@ public class RegisterActivity extends BaseActivity {
                     mTabLayout.getTabAt(2).setText("");
                     mTabLayout.getTabAt(1).select();
                 }else if (mTabLayout.getSelectedTabPosition()==1){
-                    city=list1.get(position).getRegionName();
-                    cityId=list1.get(position).getRegionID();
+                    city=shownRegions.get(position).getRegionName();
+                    cityId=shownRegions.get(position).getRegionID();
                     district="";
                     districtId=0;
                     mTabLayout.getTabAt(1).setText(city);
                     mTabLayout.getTabAt(2).select();
                 }else {
-                    district=list1.get(position).getRegionName();
-                    districtId=list1.get(position).getRegionID();
+                    district=shownRegions.get(position).getRegionName();
+                    districtId=shownRegions.get(position).getRegionID();
                     mTabLayout.getTabAt(2).setText(district);
                 }
             }
