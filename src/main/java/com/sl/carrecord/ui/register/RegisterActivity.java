@@ -561,9 +561,9 @@ public class RegisterActivity extends BaseActivity {
         // 设置图像压缩质量
         param.setImageQuality(20);
 
-        OCR orc = OCR.getInstance(this);
-        if (orc!=null){
-            orc.recognizeIDCard(param, new OnResultListener<IDCardResult>() {
+        OCR ocr = OCR.getInstance(this);
+        if (ocr!=null){
+            ocr.recognizeIDCard(param, new OnResultListener<IDCardResult>() {
                 @Override
                 public void onResult(IDCardResult result) {
                     if (result != null) {
