@@ -646,10 +646,6 @@ public class RegisterActivity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int integer = 0;
-                if (province != null) {
-                    integer = province.length();
-                }
                 etRegisterPwd2.setText(province+city+district);
 
                 mPopupWindow.dismiss();
