@@ -37,8 +37,8 @@ public class PhotosViewActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        viewPager = (ViewPager) findViewById(R.id.vp_photos_view);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        viewPager = findViewById(R.id.vp_photos_view);
     }
 
     @Override

@@ -641,7 +641,7 @@ public class RegisterActivity extends BaseActivity {
         mPopupWindow.showAtLocation((View) findViewById(R.id.ll_register_pwd2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(animation);
 
-        TextView tvSure = (TextView) view.findViewById(R.id.tvSure);
+        TextView tvSure = view.findViewById(R.id.tvSure);
         tvSure.setTextColor(UIUtils.getColor(R.color.red_bar));
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -652,14 +652,14 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        final TabLayout mTabLayout = (TabLayout) view.findViewById(R.id.tlTabLayout);
+        final TabLayout mTabLayout = view.findViewById(R.id.tlTabLayout);
 
         //设置切换时的监听
         mTabLayout.addTab(mTabLayout.newTab().setText(province));
         mTabLayout.addTab(mTabLayout.newTab().setText(city));
         mTabLayout.addTab(mTabLayout.newTab().setText(district));
         mTabLayout.addOnTabSelectedListener(tabSelectedListener);
-        mRvList = (RecyclerView) view.findViewById(R.id.rvList);
+        mRvList = view.findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(RegisterActivity.this));
         shownRegions.clear();
         for (int i=0;i<regionList.size();i++){

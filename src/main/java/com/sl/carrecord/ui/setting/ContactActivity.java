@@ -24,7 +24,7 @@ public class ContactActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        TextView titleView = findViewById(R.id.toolbar_title);
         titleView.setText("联系我们");
     }
 

@@ -33,8 +33,8 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
         // already found.
         super.initView();
 
-        backLayout = (RelativeLayout) findViewById(R.id.toolbar_back);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        backLayout = findViewById(R.id.toolbar_back);
+        titleView = findViewById(R.id.toolbar_title);
 
         setOnClick();
     }

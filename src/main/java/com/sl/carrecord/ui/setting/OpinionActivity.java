@@ -40,11 +40,11 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         super.initView();
 
-        backLayout = (RelativeLayout) findViewById(R.id.toolbar_back);
-        submitButton = (Button) findViewById(R.id.submit_btn);
-        feedbackCountView = (TextView) findViewById(R.id.tv_feedback);
-        feedbackEdit = (EditText) findViewById(R.id.et_feedback);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        backLayout = findViewById(R.id.toolbar_back);
+        submitButton = findViewById(R.id.submit_btn);
+        feedbackCountView = findViewById(R.id.tv_feedback);
+        feedbackEdit = findViewById(R.id.et_feedback);
+        titleView = findViewById(R.id.toolbar_title);
         titleView.setText("意见反馈");
 
         setOnClick();
