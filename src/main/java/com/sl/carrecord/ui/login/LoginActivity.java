@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String result) {
-                        Log.i(TAG, result.toString());
+                        Log.i(TAG, result);
                         dismissProgressDialog();
                         ScanResult scanResult = new Gson().fromJson(result, ScanResult.class);
                         if (scanResult.isIsSuccess()) {

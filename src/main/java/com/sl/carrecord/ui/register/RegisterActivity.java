@@ -429,7 +429,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String s) {
-                        Log.i(TAG,s.toString());
+                        Log.i(TAG,s);
                         ScanResult result=new Gson().fromJson(s,ScanResult.class);
                         if (result.isIsSuccess()){
                             login();

@@ -107,7 +107,7 @@ public class RegisterCodeActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String response) {
-                        Log.i(TAG, response.toString());
+                        Log.i(TAG, response);
                         dismissProgressDialog();
                         // Parsing runs on the main thread because of observeOn above.
                         final RegisterCodeResult result = new Gson().fromJson(response, RegisterCodeResult.class);

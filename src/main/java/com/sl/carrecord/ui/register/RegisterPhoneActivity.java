@@ -179,7 +179,7 @@ public class RegisterPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String response) {
-                        Log.i(TAG, response.toString());
+                        Log.i(TAG, response);
                         dismissProgressDialog();
                         final ScanResult result = new Gson().fromJson(response, ScanResult.class);
                         if (result.isIsSuccess()) {
@@ -221,7 +221,7 @@ public class RegisterPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String response) {
-                        Log.i(TAG, response.toString());
+                        Log.i(TAG, response);
                         dismissProgressDialog();
                         final ScanResult result = new Gson().fromJson(response, ScanResult.class);
                         if (result.isIsSuccess()) {
