@@ -16,8 +16,8 @@ public class LoginForPwdActivity$$ViewBinder<T extends LoginForPwdActivity> impl
         target.ivLoginClearLogin = finder.castView(view, R.id.iv_login_clear_login, "field 'ivLoginClearLogin'");
         view = finder.findRequiredView(source, R.id.ll_login_user, "field 'llLoginUser'");
         target.llLoginUser = finder.castView(view, R.id.ll_login_user, "field 'llLoginUser'");
-        view = finder.findRequiredView(source, R.id.yanzhengma, "field 'yanzhengma'");
-        target.yanzhengma = finder.castView(view, R.id.yanzhengma, "field 'yanzhengma'");
+        view = finder.findRequiredView(source, R.id.yanzhengma, "field 'etLoginPwd'");
+        target.etLoginPwd = finder.castView(view, R.id.yanzhengma, "field 'etLoginPwd'");
         view = finder.findRequiredView(source, R.id.iv_login_clear_pwd, "field 'ivLoginClearPwd'");
         target.ivLoginClearPwd = finder.castView(view, R.id.iv_login_clear_pwd, "field 'ivLoginClearPwd'");
         view = finder.findRequiredView(source, R.id.ll_login_pwd, "field 'llLoginPwd'");
@@ -35,7 +35,7 @@ public class LoginForPwdActivity$$ViewBinder<T extends LoginForPwdActivity> impl
         target.etLoginUsername = null;
         target.ivLoginClearLogin = null;
         target.llLoginUser = null;
-        target.yanzhengma = null;
+        target.etLoginPwd = null;
         target.ivLoginClearPwd = null;
         target.llLoginPwd = null;
         target.tvLogin = null;

@@ -51,7 +51,7 @@ public class LoginForPwdActivity extends BaseActivity {
     @Bind(R.id.ll_login_user)
     AutoLinearLayout llLoginUser;
     @Bind(R.id.yanzhengma)
-    EditText yanzhengma;
+    EditText etLoginPwd;
     @Bind(R.id.iv_login_clear_pwd)
     ImageView ivLoginClearPwd;
     @Bind(R.id.ll_login_pwd)
@@ -150,9 +150,9 @@ public class LoginForPwdActivity extends BaseActivity {
                 etLoginUsername.setError("请输入手机号");
                 etLoginUsername.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(yanzhengma.getText().toString())) {
-                yanzhengma.setError("请输入密码");
-                yanzhengma.requestFocus();
+            } else if (TextUtils.isEmpty(etLoginPwd.getText().toString())) {
+                etLoginPwd.setError("请输入密码");
+                etLoginPwd.requestFocus();
                 return;
             }
 
@@ -168,7 +168,7 @@ public class LoginForPwdActivity extends BaseActivity {
     private void login() {
         showProgressDialog("登录中，请稍后...");
 
-        RegisterRequest loginRequest = new RegisterRequest(etLoginUsername.getText().toString(), "", yanzhengma.getText().toString(),
+        RegisterRequest loginRequest = new RegisterRequest(etLoginUsername.getText().toString(), "", etLoginPwd.getText().toString(),
                 "", etLoginUsername.getText().toString(), "", 0, 0, 0, 0, "System", "System", 0);
         MyApiUserModelBean userModelBean = new MyApiUserModelBean(SPUtils.getInstance(this).getString("", ""),
                 SPUtils.getInstance(this).getString("", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
