@@ -35,14 +35,14 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements But
     view = finder.findRequiredView(source, R.id.tv_person_name, "field 'tvPersonName'");
     target.tvPersonName = finder.castView(view, R.id.tv_person_name, "field 'tvPersonName'");
 
-    view = finder.findRequiredView(source, R.id.tv_person_birth, "field 'tvPersonBirth'");
-    target.tvPersonBirth = finder.castView(view, R.id.tv_person_birth, "field 'tvPersonBirth'");
+    view = finder.findRequiredView(source, R.id.tv_person_birth, "field 'tvPersonIdCode'");
+    target.tvPersonIdCode = finder.castView(view, R.id.tv_person_birth, "field 'tvPersonIdCode'");
 
     view = finder.findRequiredView(source, R.id.tv_person_phone, "field 'tvPersonPhone'");
     target.tvPersonPhone = finder.castView(view, R.id.tv_person_phone, "field 'tvPersonPhone'");
 
-    view = finder.findRequiredView(source, R.id.tv_person_email, "field 'tvPersonEmail'");
-    target.tvPersonEmail = finder.castView(view, R.id.tv_person_email, "field 'tvPersonEmail'");
+    view = finder.findRequiredView(source, R.id.tv_person_email, "field 'tvPersonRegion'");
+    target.tvPersonRegion = finder.castView(view, R.id.tv_person_email, "field 'tvPersonRegion'");
 
     view = finder.findRequiredView(source, R.id.tv_person_code, "field 'tvPersonCode'");
     target.tvPersonCode = finder.castView(view, R.id.tv_person_code, "field 'tvPersonCode'");
@@ -59,8 +59,8 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements But
     view = finder.findRequiredView(source, R.id.ll_person_code, "field 'llPersonCode'");
     target.llPersonCode = finder.castView(view, R.id.ll_person_code, "field 'llPersonCode'");
 
-    view = finder.findRequiredView(source, R.id.tv_person_password, "field 'tvPersonPassword'");
-    target.tvPersonPassword = finder.castView(view, R.id.tv_person_password, "field 'tvPersonPassword'");
+    view = finder.findRequiredView(source, R.id.tv_person_password, "field 'tvPersonRole'");
+    target.tvPersonRole = finder.castView(view, R.id.tv_person_password, "field 'tvPersonRole'");
 
     view = finder.findRequiredView(source, R.id.tv_person_edit, "field 'tvPersonEdit'");
     target.tvPersonEdit = finder.castView(view, R.id.tv_person_edit, "field 'tvPersonEdit'");
@@ -78,15 +78,15 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements But
     target.toolbarRight = null;
     target.toolbar = null;
     target.tvPersonName = null;
-    target.tvPersonBirth = null;
+    target.tvPersonIdCode = null;
     target.tvPersonPhone = null;
-    target.tvPersonEmail = null;
+    target.tvPersonRegion = null;
     target.tvPersonCode = null;
     target.tvPersonCompany = null;
     target.tvPersonZh = null;
     target.tvPersonCodeCopy = null;
     target.llPersonCode = null;
-    target.tvPersonPassword = null;
+    target.tvPersonRole = null;
     target.tvPersonEdit = null;
     target.tvPersonGzgw = null;
   }

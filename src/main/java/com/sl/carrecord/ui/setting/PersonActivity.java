@@ -35,11 +35,11 @@ public class PersonActivity extends BaseActivity {
     @Bind(R.id.tv_person_name)
     EditText tvPersonName;
     @Bind(R.id.tv_person_birth)
-    EditText tvPersonBirth;
+    EditText tvPersonIdCode;
     @Bind(R.id.tv_person_phone)
     EditText tvPersonPhone;
     @Bind(R.id.tv_person_email)
-    TextView tvPersonEmail;
+    TextView tvPersonRegion;
     @Bind(R.id.tv_person_code)
     TextView tvPersonCode;
     @Bind(R.id.tv_person_company)
@@ -49,7 +49,7 @@ public class PersonActivity extends BaseActivity {
     @Bind(R.id.ll_person_code)
     LinearLayout llPersonCode;
     @Bind(R.id.tv_person_password)
-    EditText tvPersonPassword;
+    EditText tvPersonRole;
     @Bind(R.id.tv_person_edit)
     TextView tvPersonEdit;
     @Bind(R.id.tv_person_zh)
@@ -78,12 +78,12 @@ public class PersonActivity extends BaseActivity {
         setEditEnable(false);
         tvPersonZh.setText(spUtils.getString("LoginName", ""));
         tvPersonName.setText(spUtils.getString("UserName", ""));
-        // The password field shows the role text for the stored RoleType, which defaults to 0 when
+        // The role field shows the role name for the stored RoleType, which defaults to 0 when
         // none is saved.
-        tvPersonPassword.setText(AppConst.getJSForRoleType(spUtils.getInt("RoleType", 0)));
-        tvPersonBirth.setText(spUtils.getString("IDCode", ""));
+        tvPersonRole.setText(AppConst.getJSForRoleType(spUtils.getInt("RoleType", 0)));
+        tvPersonIdCode.setText(spUtils.getString("IDCode", ""));
         tvPersonPhone.setText(spUtils.getString("PhoneNum", ""));
-        tvPersonEmail.setText(spUtils.getString("RegionFullName", ""));
+        tvPersonRegion.setText(spUtils.getString("RegionFullName", ""));
 
         // The invitation code row is shown only when a non-empty code is stored; otherwise it is
         // GONE and takes no space.
@@ -101,14 +101,14 @@ public class PersonActivity extends BaseActivity {
         tvPersonName.setFocusable(boo);
         tvPersonName.setFocusableInTouchMode(boo);
 
-        tvPersonBirth.setFocusable(boo);
-        tvPersonBirth.setFocusableInTouchMode(boo);
+        tvPersonIdCode.setFocusable(boo);
+        tvPersonIdCode.setFocusableInTouchMode(boo);
 
         tvPersonPhone.setFocusable(boo);
         tvPersonPhone.setFocusableInTouchMode(boo);
 
-        tvPersonPassword.setFocusable(boo);
-        tvPersonPassword.setFocusableInTouchMode(boo);
+        tvPersonRole.setFocusable(boo);
+        tvPersonRole.setFocusableInTouchMode(boo);
 
         if (boo) {
             Drawable zjl_drawable_right = getResources().getDrawable(R.mipmap.down_black);
