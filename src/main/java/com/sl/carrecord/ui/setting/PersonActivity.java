@@ -97,25 +97,25 @@ public class PersonActivity extends BaseActivity {
         tvPersonGzgw.setText(spUtils.getString("WorkingPlaceName", ""));
     }
 
-    private void setEditEnable(boolean boo) {
-        tvPersonName.setFocusable(boo);
-        tvPersonName.setFocusableInTouchMode(boo);
+    private void setEditEnable(boolean enable) {
+        tvPersonName.setFocusable(enable);
+        tvPersonName.setFocusableInTouchMode(enable);
 
-        tvPersonIdCode.setFocusable(boo);
-        tvPersonIdCode.setFocusableInTouchMode(boo);
+        tvPersonIdCode.setFocusable(enable);
+        tvPersonIdCode.setFocusableInTouchMode(enable);
 
-        tvPersonPhone.setFocusable(boo);
-        tvPersonPhone.setFocusableInTouchMode(boo);
+        tvPersonPhone.setFocusable(enable);
+        tvPersonPhone.setFocusableInTouchMode(enable);
 
-        tvPersonRole.setFocusable(boo);
-        tvPersonRole.setFocusableInTouchMode(boo);
+        tvPersonRole.setFocusable(enable);
+        tvPersonRole.setFocusableInTouchMode(enable);
 
-        if (boo) {
-            Drawable zjl_drawable_right = getResources().getDrawable(R.mipmap.down_black);
+        if (enable) {
+            Drawable drawableRight = getResources().getDrawable(R.mipmap.down_black);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are
             // set to its natural size.
-            zjl_drawable_right.setBounds(0, 0, zjl_drawable_right.getMinimumWidth(), zjl_drawable_right.getMinimumHeight());
-            tvPersonCompany.setCompoundDrawables(null, null, zjl_drawable_right, null);
+            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+            tvPersonCompany.setCompoundDrawables(null, null, drawableRight, null);
         } else {
             tvPersonCompany.setCompoundDrawables(null, null, null, null);
         }
