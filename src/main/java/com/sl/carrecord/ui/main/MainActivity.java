@@ -168,8 +168,8 @@ public class MainActivity extends BaseActivity {
 
         RegisterRequest registerRequest = new RegisterRequest(spUtils.getString("LoginName", ""), "", spUtils.getSecret("Password", ""), "", spUtils.getString("PhoneNum", ""), "", 0, 0, 0, 0, "System", "System", 0);
 
-        MyApiUserModelBean myJsonModelBean = new MyApiUserModelBean(SPUtils.getInstance(this).getString("", ""), SPUtils.getInstance(MainActivity.this).getString("", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
-        BaseBean baseBean = new BaseBean("", myJsonModelBean, registerRequest);
+        MyApiUserModelBean userModelBean = new MyApiUserModelBean(SPUtils.getInstance(this).getString("", ""), SPUtils.getInstance(MainActivity.this).getString("", ""), UIUtils.getDeviceId(), UIUtils.getAppVersionCode());
+        BaseBean baseBean = new BaseBean("", userModelBean, registerRequest);
 
         ApiRetrofit.getInstance().Login(new Gson().toJson(baseBean)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
