@@ -271,7 +271,7 @@ public class SettingActivity extends BaseActivity {
 
     //安装apk
     protected void installApk(File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
             Uri apkUri = FileProvider.getUriForFile(this, "com.sl.carrecord.fileprovider", file);//在AndroidManifest中的android:authorities值
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
